@@ -1,0 +1,44 @@
+package ad.animation;
+
+import android.animation.Animator;
+
+/**
+ * Once the animation ends, destroys the previously pending view and makes the given view the pending one.
+ * A cancelled animation only swaps the pending view.
+ */
+public class ResetAnimatorListener implements Animator.AnimatorListener {
+    /**
+     * The view that becomes pending once this animation ends or is cancelled.
+     */
+    public final BannerAdView nextView;
+    public final FeedbackHelper helper;
+
+    public ResetAnimatorListener(FeedbackHelper helper, BannerAdView nextView) {
+        this.helper = helper;
+        this.nextView = nextView;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // The old pending view is destroyed only after the animation finishes, so it stays intact
+        // while animating. Null means nothing was pending yet.
+        if (this.helper.pendingAction != null) {
+            this.helper.pendingAction.destroy();
+        }
+        this.helper.pendingAction = this.nextView;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        // Unlike onAnimationEnd, the old pending view is not destroyed here.
+        this.helper.pendingAction = this.nextView;
+    }
+}

@@ -1,0 +1,7 @@
+package app.merge.albumpicker.editor.hint;
+
+/**
+ * Declares no methods, so it sets no contract for implementers.
+ */
+public interface HintCallback {
+}

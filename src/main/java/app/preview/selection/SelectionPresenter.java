@@ -1,0 +1,126 @@
+package app.preview.selection;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.resource.StringRes;
+import app.data.ItemLoader;
+import app.data.SelectionManager;
+import app.model.PreviewItem;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Presenter for the selection preview. Every view call first reads the weak view reference and
+ * returns quietly if the view has been collected.
+ */
+public class SelectionPresenter extends b.g.a.d.b_2<SelectionView> {
+    @NonNull public Context context;
+
+    /**
+     * This is null until loadItems runs, so loadItems must come before the position handlers that
+     * read its size.
+     */
+    public List<PreviewItem> selectedItems;
+
+    public SelectionPresenter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Out-of-range positions are ignored. A successful removal from the shared selection also
+     * drops the item from the view.
+     */
+    public void onItemChecked(int position) {
+        if(position < 0 || position >= selectedItems.size()) {
+            return;
+        }
+
+        PreviewItem checkedItem = selectedItems.get(position);
+
+        WeakReference<SelectionView> viewRef = a;
+        SelectionView view = viewRef == null ? null : viewRef.get();
+        if(view == null) {
+            return;
+        }
+
+        if(SelectionManager.getInstance().remove(checkedItem)) {
+            view.showSelected();
+            view.removeItem(checkedItem);
+        } else {
+            view.showUnselected();
+        }
+    }
+
+    public void onItemSelected(int position) {
+        // The capacity check runs first, so a full selection shows the toast even for an invalid
+        // position.
+        if(SelectionManager.getInstance().isFull()) {
+            String message = context.getString(StringRes.selection_exceed);
+            // The resource string acts as a format pattern, with maxCount as its only argument.
+            message = String.format(message, SelectionManager.getInstance().maxCount);
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        if(position < 0 || position >= selectedItems.size()) {
+            return;
+        }
+
+        PreviewItem selectedItem = selectedItems.get(position);
+
+        boolean selected = SelectionManager.getInstance().add(selectedItem);
+
+        WeakReference<SelectionView> viewRef = a;
+        SelectionView view = viewRef == null ? null : viewRef.get();
+        if(view == null) {
+            return;
+        }
+
+        // The error is cleared whether or not the add succeeded, as long as the view still exists.
+        view.clearError();
+
+        if(selected) {
+            view.showSelected();
+            view.addItem(selectedItem);
+        } else {
+            view.showUnselected();
+        }
+    }
+
+    /**
+     * The indicator is one-based: position 0 with 5 items shows as 1 of 5.
+     */
+    public void onPageSelected(int position) {
+        WeakReference<SelectionView> viewRef = a;
+        SelectionView view = viewRef == null ? null : viewRef.get();
+        if(view == null) {
+            return;
+        }
+
+        view.updateIndicator(
+                position + 1,
+                selectedItems.size());
+    }
+
+    public void loadItems(@Nullable String currentId) {
+        // A null or empty id loads without an id. Any other id is passed to the loader.
+        if(currentId == null || currentId.length() == 0){
+            selectedItems = ItemLoader.INSTANCE.load(context);
+        } else {
+            selectedItems = ItemLoader.INSTANCE.load(currentId, context);
+        }
+
+
+        WeakReference<SelectionView> viewRef = a;
+        SelectionView view = viewRef == null ? null : viewRef.get();
+        // Items are stored even when the view is gone, so the later handlers still have a list.
+        if(view != null) {
+            view.setItems(selectedItems);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.preview.selection;
+
+import androidx.annotation.Nullable;
+
+import app.model.PreviewItem;
+import b.g.a.d.d;
+
+import java.util.List;
+
+/**
+ * View contract driven by SelectionPresenter. The position given to updateIndicator is one-based.
+ */
+public interface SelectionView extends d {
+    void setItems(List<PreviewItem> selectedItems);
+    void showSelected();
+    void showUnselected();
+    void updateIndicator(int position, int total);
+    void addItem(@Nullable PreviewItem item);
+    void clearError();
+    void removeItem(PreviewItem item);
+    void scrollToPage(int position);
+}

@@ -1,0 +1,60 @@
+package com.alvovia.merge.albumpicker.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.merge.albumpicker.settings.SettingsAdapter;
+import app.core.ui.settings.list.SettingsItemListener;
+
+import com.alvovia.merge.R;
+
+/**
+ * Compound view that inflates settings_view and fills its RecyclerView from a SettingsAdapter.
+ */
+public class SettingsListView extends RelativeLayout{
+    public RecyclerView recyclerView;
+    public SettingsAdapter adapter;
+    public SettingsListView(Context context) {
+        super(context);
+        init();
+    }
+
+    /**
+     * XML attributes are not read. Setup is the same as in the one-argument constructor.
+     */
+    public SettingsListView(Context context, AttributeSet set){
+        super(context, set);
+
+        init();
+    }
+
+    public void init() {
+        RelativeLayout view = (RelativeLayout)View.inflate(this.getContext(), R.layout.settings_view, null);
+        addView(view, new LayoutParams( LayoutParams.MATCH_PARENT,  LayoutParams.MATCH_PARENT));
+        this.recyclerView  = findViewById(R.id.recycleView);
+        // Turns off the overscroll edge effect.
+        this.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        // The RecyclerView's own size does not depend on the adapter contents, so item changes
+        // skip relayout of the list view itself.
+        this.recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        this.recyclerView.setLayoutManager(layoutManager);
+        adapter = new SettingsAdapter(getContext());
+        // Selection callback with an empty body. Selecting an item has no effect here.
+        adapter.listener = new SettingsItemListener() {
+            @Override
+            public void onSelected() {
+
+            }
+        };
+        recyclerView.setAdapter(adapter);
+    }
+    public void setActivity(Activity activity) {
+    }
+}

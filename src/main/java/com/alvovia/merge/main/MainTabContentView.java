@@ -1,0 +1,100 @@
+package com.alvovia.merge.main;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.core.merge.main.MainPagerAdapter;
+
+import com.alvovia.imagepickers.ImagePickerView;
+import com.alvovia.merge.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Fragment holding the main pager and a TabLayout with two custom tabs.
+ */
+public class MainTabContentView extends Fragment {
+    public ViewPager viewPager;
+    public MainPagerAdapter pagerAdapter;
+
+    public ImagePickerView getImagePicker() {
+        // Returns null until the adapter has a current page.
+        if (pagerAdapter.currentFragment != null) {
+            return pagerAdapter.currentFragment.getView().findViewById(R.id.imagePicker);
+        }
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.main_pager, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), getContext());
+        viewPager = view.findViewById(R.id.pager);
+        viewPager.setAdapter(pagerAdapter);
+
+        TabLayout tabLayout = view.findViewById(R.id.tab_layout);
+        // Creates the tabs from the adapter, so getTabAt(0) and getTabAt(1) below need at least
+        // two pages.
+        tabLayout.setupWithViewPager(viewPager);
+
+        // setup tab icons and titles
+        BottomTabItem tab_merge = new BottomTabItem(getContext());
+        tab_merge.imageView.setImageResource(R.drawable.tab_ic_merge);
+        tab_merge.textView.setText("拼长图");
+        // Page 0 shows first, so this tab starts tinted as selected without a selection callback;
+        // the settings tab keeps its layout colors.
+        tab_merge.applySelectedTint();
+
+        BottomTabItem tab_settings = new BottomTabItem(getContext());
+        tab_settings.imageView.setImageResource(R.drawable.tab_ic_settings);
+        tab_settings.textView.setText("设置");
+
+        TabLayout.Tab tabMerge = tabLayout.getTabAt(0);
+        tabMerge.customView = tab_merge;
+        // Assigning customView directly does not redraw the tab; updateView makes it show the new
+        // view.
+        tabMerge.updateView();
+
+        TabLayout.Tab tabSettings = tabLayout.getTabAt(1);
+        tabSettings.customView = tab_settings;
+        tabSettings.updateView();
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                // Tabs whose view is not a BottomTabItem are left alone.
+                if (tab.customView instanceof BottomTabItem) {
+                    BottomTabItem item = (BottomTabItem)tab.customView;
+                    item.imageView.setColorFilter(ContextCompat.getColor(item.getContext(), R.color.tabColorNormal), PorterDuff.Mode.SRC_IN);
+                    item.textView.setTextColor(item.getResources().getColor(R.color.tabColorNormal));
+                }
+            }
+
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                // false switches page without the smooth scroll animation.
+                viewPager.setCurrentItem(tab.position, false);
+                if (tab.customView instanceof BottomTabItem) {
+                    BottomTabItem item = (BottomTabItem)tab.customView;
+                    item.applySelectedTint();
+                }
+            }
+        });
+    }
+}
