@@ -1,7 +1,14 @@
 package app.common;
 
+import app.model.PreviewItem;
+
+import java.util.List;
+
 /**
- * Empty marker interface with no methods, so implementing it adds no behavior.
+ * What the confirm bar reports: closed, or confirmed with the selected photos.
  */
 public interface SelectionMarker {
+    void onSelectionClosed();
+
+    void onSelectionConfirmed(List<PreviewItem> items);
 }

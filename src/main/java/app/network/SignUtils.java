@@ -2,7 +2,7 @@ package app.network;
 
 import android.text.TextUtils;
 
-import app.FileNameUtils;
+import app.device.util.DeviceUtils;
 import app.request.RequestParam;
 
 import java.net.URLEncoder;
@@ -67,7 +67,7 @@ public final class SignUtils {
         encode.append("&appSecret=");
         encode.append(secret);
         sb.append(encode.toString());
-        return FileNameUtils.hash(sb.toString());
+        return DeviceUtils.md5(sb.toString());
     }
 
 

@@ -55,11 +55,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 
-import b.b.a.o.p.b.r;
-
 import app.analytics.AnalyticsHub;
 import app.common.AppContextHolder;
-import app.core.GlobalContext;
 import app.device.DeviceInfoTask;
 import app.device.SdkInitializer;
 import app.device.callback.RequestCallback;
@@ -74,6 +71,13 @@ import app.miui.util.SystemProps;
 import app.text.StringUtils;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -122,7 +126,7 @@ public final class DeviceUtils {
     public static volatile Context appContext;
 
     public static int getScreenOrientation() {
-        WindowManager activity = (WindowManager) GlobalContext.instance.context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager activity = (WindowManager) AppContextHolder.context.getSystemService(Context.WINDOW_SERVICE);
         Display display = activity.getDefaultDisplay();
         Point size = new Point();
         int apiVersion = Build.VERSION.SDK_INT;
@@ -581,13 +585,13 @@ public final class DeviceUtils {
     }
 
     @NonNull
-    public static b.f.a.a.g0.d createCornerTreatment(int cornerFamily) {
+    public static CornerTreatment createCornerTreatment(int cornerFamily) {
         switch (cornerFamily) {
             case 1:
-                return new b.f.a.a.g0.e();
+                return new CutCornerTreatment();
             case 0:
             default:
-                return new b.f.a.a.g0.j();
+                return new RoundedCornerTreatment();
         }
     }
 
@@ -645,18 +649,16 @@ public final class DeviceUtils {
 
     public static void setBackgroundCornerSize(@NonNull View v, float cornerSize) {
         Drawable background = v.getBackground();
-        if (background instanceof b.f.a.a.g0.g) {
-            b.f.a.a.g0.g drawable = (b.f.a.a.g0.g) background;
-            if (drawable.a.o != cornerSize) {
-                b.f.a.a.g0.g.b_2 state = drawable.a;
-                state.o = cornerSize;
-                drawable.k();
+        if (background instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable drawable = (MaterialShapeDrawable) background;
+            if (drawable.getElevation() != cornerSize) {
+                drawable.setElevation(cornerSize);
             }
         }
     }
 
-    public static void updateShadowElevation(@NonNull View v, @NonNull b.f.a.a.g0.g shapeDrawable) {
-        boolean shadowApplied = shapeDrawable.a.b != null && shapeDrawable.a.b.a;
+    public static void updateShadowElevation(@NonNull View v, @NonNull MaterialShapeDrawable shapeDrawable) {
+        boolean shadowApplied = shapeDrawable.isElevationOverlayEnabled();
         if (shadowApplied) {
             // sum of the elevations of all parent views
             float parentElevation = 0.0F;
@@ -667,9 +669,8 @@ public final class DeviceUtils {
                 viewParent = parent.getParent();
             }
 
-            if (shapeDrawable.a.n != parentElevation) {
-                shapeDrawable.a.n = parentElevation;
-                shapeDrawable.k();
+            if (shapeDrawable.getParentAbsoluteElevation() != parentElevation) {
+                shapeDrawable.setParentAbsoluteElevation(parentElevation);
             }
         }
     }
@@ -707,12 +708,12 @@ public final class DeviceUtils {
         }
     }
 
-    public static int getImageOrientation(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull b.b.a.o.n.a0.b_2 byteArrayPool) throws IOException {
+    public static int getImageOrientation(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         } else {
             if (!is.markSupported()) {
-                is = new r(is, byteArrayPool);
+                is = new RecyclableBufferedInputStream(is, byteArrayPool);
             }
 
             is.mark(5242880);
@@ -723,7 +724,7 @@ public final class DeviceUtils {
 
                 int orientation;
                 try {
-                    orientation = parser.a(is, byteArrayPool);
+                    orientation = parser.getOrientation(is, byteArrayPool);
                 } finally {
                     is.reset();
                 }
@@ -747,14 +748,14 @@ public final class DeviceUtils {
     }
 
     @NonNull
-    public static Animator createRevealAnimator(@NonNull b.f.a.a.w.d revealInfo, float fromX, float fromY, float toX) {
-        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(revealInfo, b.f.a.a.w.d.c.a, b.f.a.a.w.d.b_2.b_4, new b.f.a.a.w.d.e[]{new b.f.a.a.w.d.e(fromX, fromY, toX)});
+    public static Animator createRevealAnimator(@NonNull CircularRevealWidget revealInfo, float fromX, float fromY, float toX) {
+        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(revealInfo, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(fromX, fromY, toX)});
         int apiVersion = Build.VERSION.SDK_INT;
-        b.f.a.a.w.d.e revealInfoSnapshot = revealInfo.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfoSnapshot = revealInfo.getRevealInfo();
         if (revealInfoSnapshot == null) {
             throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
         } else {
-            float startRadius = revealInfoSnapshot.c;
+            float startRadius = revealInfoSnapshot.radius;
             int centerX = (int) fromX;
             int centerY = (int) fromY;
             Animator revealCircularReveal = ViewAnimationUtils.createCircularReveal((View) revealInfo, centerX, centerY, startRadius, toX);
@@ -1153,12 +1154,12 @@ public final class DeviceUtils {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType getImageType(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull b.b.a.o.n.a0.b_2 byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             if (!is.markSupported()) {
-                is = new r(is, byteArrayPool);
+                is = new RecyclableBufferedInputStream(is, byteArrayPool);
             }
 
             is.mark(5242880);
@@ -1169,7 +1170,7 @@ public final class DeviceUtils {
 
                 ImageHeaderParser.ImageType type;
                 try {
-                    type = parser.a(is);
+                    type = parser.getType(is);
                 } finally {
                     is.reset();
                 }

@@ -1,6 +1,7 @@
 package app.preview.list;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.LayoutRes;
 import app.resource.ViewIdRes;
 import app.model.PreviewItem;
-import b.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,11 +69,10 @@ public class PreviewListAdapter extends RecyclerView.Adapter<PreviewListAdapter.
 
         // A missing file skips the load, so a recycled button keeps the image it showed before.
         if(file.exists()) {
-            j requestBuilder = b.b.a.b_2.d(context).c();
-            requestBuilder.h = file;
-            requestBuilder.n = true;
-            requestBuilder.l = 0.3f;
-            requestBuilder.a(holder.actionButton);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
+            requestBuilder = requestBuilder.load(file);
+            requestBuilder = requestBuilder.thumbnail(0.3f);
+            requestBuilder.into(holder.actionButton);
         }
 
         // The frame is reset first because holders are recycled. Without this, a frame from an

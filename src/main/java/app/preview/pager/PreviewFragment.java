@@ -1,5 +1,6 @@
 package app.preview.pager;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,8 @@ import androidx.fragment.app.Fragment;
 import app.LayoutRes;
 import app.resource.ViewIdRes;
 import app.model.PreviewItem;
-import b.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -46,10 +48,9 @@ public class PreviewFragment extends Fragment {
 
         // A missing file leaves the PhotoView without an image instead of loading anything.
         if(file.exists()) {
-            j requestBuilder = b.b.a.b_2.d(this.getContext()).c();
-            requestBuilder.h = file;
-            requestBuilder.n = true;
-            requestBuilder.a(imageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.getContext()).asDrawable();
+            requestBuilder = requestBuilder.load(file);
+            requestBuilder.into(imageView);
         }
 
 

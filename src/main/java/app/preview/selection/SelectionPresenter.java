@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.resource.StringRes;
-import app.data.ItemLoader;
-import app.data.SelectionManager;
+import lib.picker.core.data.ItemLoader;
+import lib.picker.core.data.SelectionManager;
 import app.model.PreviewItem;
 
 import java.lang.ref.WeakReference;
@@ -81,8 +81,8 @@ public class SelectionPresenter extends b.g.a.d.b_2<SelectionView> {
             return;
         }
 
-        // The error is cleared whether or not the add succeeded, as long as the view still exists.
-        view.clearError();
+        // The strip is refreshed whether or not the add succeeded, as long as the view still exists.
+        view.refreshItems();
 
         if(selected) {
             view.showSelected();
@@ -110,9 +110,9 @@ public class SelectionPresenter extends b.g.a.d.b_2<SelectionView> {
     public void loadItems(@Nullable String currentId) {
         // A null or empty id loads without an id. Any other id is passed to the loader.
         if(currentId == null || currentId.length() == 0){
-            selectedItems = ItemLoader.INSTANCE.load(context);
+            selectedItems = ItemLoader.instance.loadAllItems(context);
         } else {
-            selectedItems = ItemLoader.INSTANCE.load(currentId, context);
+            selectedItems = ItemLoader.instance.loadBucketItems(currentId, context);
         }
 
 

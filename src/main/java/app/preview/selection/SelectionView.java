@@ -16,7 +16,7 @@ public interface SelectionView extends d {
     void showUnselected();
     void updateIndicator(int position, int total);
     void addItem(@Nullable PreviewItem item);
-    void clearError();
+    void refreshItems();
     void removeItem(PreviewItem item);
     void scrollToPage(int position);
 }

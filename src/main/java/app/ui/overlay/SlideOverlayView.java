@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.util.DensityUtils;
+import app.device.util.DeviceUtils;
 
 /**
  * Dimmed full-screen overlay whose bottom panel slides up on show and down on hide.
@@ -55,7 +55,7 @@ public class SlideOverlayView extends RelativeLayout {
         // listener.
         v.setClickable(true);
         // The panel is fixed at 120 dp high and pinned to the bottom.
-        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 120));
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DeviceUtils.dpToPx(120, getContext()));
         layoutParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);
         this.addView(v, layoutParams);
 
@@ -87,7 +87,7 @@ public class SlideOverlayView extends RelativeLayout {
         }
     }
 
-    public void show2() {
+    public void show() {
 
         if(contentLayout != null) {
 
@@ -121,7 +121,7 @@ public class SlideOverlayView extends RelativeLayout {
         if(this.getVisibility() == VISIBLE) {
             hide();
         } else {
-            show2();
+            show();
         }
     }
 

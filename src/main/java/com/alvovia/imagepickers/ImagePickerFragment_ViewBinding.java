@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import app.resource.ViewIdRes;
 
-import bindings.support.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,8 +18,12 @@ public class ImagePickerFragment_ViewBinding implements Unbinder {
     @UiThread
     public ImagePickerFragment_ViewBinding(ImagePickerFragment target, View source) {
         // The quoted field name travels with the id and expected class of the looked-up view.
-        ImagePickerView imagePickerView = ViewFinder.findRequiredViewAsType(source, ViewIdRes.imagePicker,
+        ImagePickerView imagePickerView = Utils.findRequiredViewAsType(source, ViewIdRes.imagePicker,
                 "field 'imagePickerView'", ImagePickerView.class);
-        throw null;
+        target.imagePickerView = imagePickerView;
+    }
+
+    @Override
+    public void unbind() {
     }
 }

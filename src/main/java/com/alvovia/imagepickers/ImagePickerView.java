@@ -19,15 +19,15 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.modules.main.panel.AlbumPanel;
-import app.modules.picker.LayoutRes;
+import app.LayoutRes;
 import app.modules.picker.PickerCallback;
 import app.resource.ViewIdRes;
 import app.modules.picker.album.AlbumSelectionListener;
 import app.modules.picker.holder.ContextHolder;
 import app.modules.picker.model.AlbumItem;
-import app.modules.picker.model.PreviewItem;
+import app.model.PreviewItem;
 import app.modules.picker.photo.PhotoSelectionListener;
-import app.modules.picker.selection.SelectionManager;
+import lib.picker.core.data.SelectionManager;
 
 import butterknife.ButterKnife;
 
@@ -71,7 +71,9 @@ public class ImagePickerView extends RelativeLayout {
     public boolean firstLaunch = true;
     public PickerCallback callback;
 
-    public void setSelectionLimit(int limit) { }
+    public void setSelectionLimit(int limit) {
+        SelectionManager.getInstance().maxCount = limit;
+    }
 
     public ImagePickerView(Context context) {
         super (context);
@@ -257,7 +259,7 @@ public class ImagePickerView extends RelativeLayout {
             List<PreviewItem> photoList = data.getParcelableArrayListExtra("photo");
             if (photoList.size() > 0) {
                 photoListView.selectionConfirmView.setVisibility(VISIBLE);
-                photoListView.selectionConfirmView.refresh();
+                photoListView.selectionConfirmView.updateSelectionTitle();
                 photoListView.adapter.notifyDataSetChanged();
             }
         }

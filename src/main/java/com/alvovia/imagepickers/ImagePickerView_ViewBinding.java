@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import app.resource.ViewIdRes;
 
-import bindings.support.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,30 +26,34 @@ public class ImagePickerView_ViewBinding implements Unbinder {
     public ImagePickerView_ViewBinding(ImagePickerView target, View source) {
         // Each required view is fetched by id and expected class, then assigned straight into the
         // target's public field.
-        AlbumListView albumListView = ViewFinder.findRequiredViewAsType(source, ViewIdRes.albumListView,
+        AlbumListView albumListView = Utils.findRequiredViewAsType(source, ViewIdRes.albumListView,
                 "field 'albumListView'", AlbumListView.class
         );
         target.albumListView = albumListView;
 
-        PhotoListView photoListView = ViewFinder.findRequiredViewAsType(source, ViewIdRes.photoListView,
+        PhotoListView photoListView = Utils.findRequiredViewAsType(source, ViewIdRes.photoListView,
                 "field 'photoListView'", PhotoListView.class);
         target.photoListView = photoListView;
 
-        AlbumTitleButton titleButton = ViewFinder.findRequiredViewAsType(source, ViewIdRes.titleButton,
+        AlbumTitleButton titleButton = Utils.findRequiredViewAsType(source, ViewIdRes.titleButton,
                 "field 'titleButton'", AlbumTitleButton.class);
         target.titleButton = titleButton;
 
         // Bound so init can attach the permission request click handler.
-        Button btnPermission = ViewFinder.findRequiredViewAsType(source, ViewIdRes.btnRequestPermission,
+        Button btnPermission = Utils.findRequiredViewAsType(source, ViewIdRes.btnRequestPermission,
                 "field 'btnRequestPermission'", Button.class);
         target.btnRequestPermission = btnPermission;
 
-        RelativeLayout titleView = ViewFinder.findRequiredViewAsType(source, ViewIdRes.titleView,
+        RelativeLayout titleView = Utils.findRequiredViewAsType(source, ViewIdRes.titleView,
                 "field 'titleView'", RelativeLayout.class);
         target.titleView = titleView;
 
-        RelativeLayout refreshView = ViewFinder.findRequiredViewAsType(source, ViewIdRes.refreshView,
+        RelativeLayout refreshView = Utils.findRequiredViewAsType(source, ViewIdRes.refreshView,
                 "field 'refreshView'", RelativeLayout.class);
         target.refreshView = refreshView;
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -56,7 +56,7 @@ public class MainActivity extends TrackedActivity {
         // Results reach the picker only when both the fragment and its picker exist. Otherwise
         // they are dropped.
         if (tabContentView != null && tabContentView.getImagePicker() != null) {
-            tabContentView.getImagePicker().handleActivityResult(requestCode, resultCode, data);
+            tabContentView.getImagePicker().onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -83,7 +83,7 @@ public class MainActivity extends TrackedActivity {
             if (ok) {
                 if (tabContentView == null) {
                 } else if (tabContentView.getImagePicker() != null) {
-                    tabContentView.getImagePicker().handlePermissionsResult(requestCode, permissions, grantResults);
+                    tabContentView.getImagePicker().onRequestPermissionsResult(requestCode, permissions, grantResults);
                 } else {
                     Log.e("image picker ", "null");
                 }

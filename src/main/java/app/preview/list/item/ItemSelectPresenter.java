@@ -3,7 +3,7 @@ package app.preview.list.item;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.data.SelectionManager;
+import lib.picker.core.data.SelectionManager;
 import app.model.PreviewItem;
 
 public class ItemSelectPresenter extends b.g.a.d.b_2<ItemSelectView> {
@@ -27,5 +27,12 @@ public class ItemSelectPresenter extends b.g.a.d.b_2<ItemSelectView> {
                 itemSelectView.setViewPagerSelectedItem(item);
             }
         });
+    }
+
+    /**
+     * Shows the shared selection again after the photo was taken out of it or put into it.
+     */
+    public void removeItem(@Nullable PreviewItem item) {
+        a(new ListUpdateCallback(this));
     }
 }

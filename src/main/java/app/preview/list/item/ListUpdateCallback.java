@@ -2,7 +2,7 @@ package app.preview.list.item;
 
 import androidx.annotation.NonNull;
 
-import app.data.SelectionManager;
+import lib.picker.core.data.SelectionManager;
 import app.model.PreviewItem;
 
 import java.util.List;

@@ -7,8 +7,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.modules.picker.DrawableRes;
-import app.modules.picker.LayoutRes;
+import lib.picker.core.DrawableRes;
+import app.LayoutRes;
 import app.resource.StringRes;
 import app.resource.ViewIdRes;
 

@@ -14,12 +14,12 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.picker.core.LayoutRes;
+import app.LayoutRes;
 import app.resource.ViewIdRes;
 
 import lib.picker.core.data.ItemLoader;
 import lib.picker.core.data.SelectionManager;
-import lib.picker.core.model.PreviewItem;
+import app.model.PreviewItem;
 import lib.picker.core.tracking.CountTracker;
 import lib.picker.core.list.PhotoListAdapter;
 import lib.picker.core.list.PhotoListCallback;

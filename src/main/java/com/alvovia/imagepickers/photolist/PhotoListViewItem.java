@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import lib.picker.core.DrawableRes;
-import lib.picker.core.LayoutRes;
+import app.LayoutRes;
 import app.resource.ViewIdRes;
 
 /**

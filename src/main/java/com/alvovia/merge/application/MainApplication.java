@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import app.analytics.AnalyticsHub;
+import app.common.AppContextHolder;
 import app.device.util.DeviceUtils;
 
 import com.bun.miitmdid.core.JLibrary;
@@ -19,6 +20,7 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContextHolder.init(this);
 
         AnalyticsHub.getInstance().addUmengProvider(this, "YOUR_UMENG_APP_KEY", "tencent");
         AnalyticsHub.getInstance().addFlurryProvider(this, "YOUR_FLURRY_API_KEY");

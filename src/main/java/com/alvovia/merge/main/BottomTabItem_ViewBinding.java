@@ -21,4 +21,8 @@ public class BottomTabItem_ViewBinding implements Unbinder {
     bottomTabItem.imageView = Utils.findRequiredViewAsType(view, R.id.imageView,"field 'imageView'", ImageView.class);
     bottomTabItem.textView = Utils.findRequiredViewAsType(view, R.id.textView,"field 'textView'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

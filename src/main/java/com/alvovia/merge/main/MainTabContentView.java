@@ -63,14 +63,11 @@ public class MainTabContentView extends Fragment {
         tab_settings.textView.setText("设置");
 
         TabLayout.Tab tabMerge = tabLayout.getTabAt(0);
-        tabMerge.customView = tab_merge;
-        // Assigning customView directly does not redraw the tab; updateView makes it show the new
-        // view.
-        tabMerge.updateView();
+        // setCustomView also redraws the tab, so it shows the new view.
+        tabMerge.setCustomView(tab_merge);
 
         TabLayout.Tab tabSettings = tabLayout.getTabAt(1);
-        tabSettings.customView = tab_settings;
-        tabSettings.updateView();
+        tabSettings.setCustomView(tab_settings);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -79,8 +76,8 @@ public class MainTabContentView extends Fragment {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 // Tabs whose view is not a BottomTabItem are left alone.
-                if (tab.customView instanceof BottomTabItem) {
-                    BottomTabItem item = (BottomTabItem)tab.customView;
+                if (tab.getCustomView() instanceof BottomTabItem) {
+                    BottomTabItem item = (BottomTabItem)tab.getCustomView();
                     item.imageView.setColorFilter(ContextCompat.getColor(item.getContext(), R.color.tabColorNormal), PorterDuff.Mode.SRC_IN);
                     item.textView.setTextColor(item.getResources().getColor(R.color.tabColorNormal));
                 }
@@ -89,9 +86,9 @@ public class MainTabContentView extends Fragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // false switches page without the smooth scroll animation.
-                viewPager.setCurrentItem(tab.position, false);
-                if (tab.customView instanceof BottomTabItem) {
-                    BottomTabItem item = (BottomTabItem)tab.customView;
+                viewPager.setCurrentItem(tab.getPosition(), false);
+                if (tab.getCustomView() instanceof BottomTabItem) {
+                    BottomTabItem item = (BottomTabItem)tab.getCustomView();
                     item.applySelectedTint();
                 }
             }

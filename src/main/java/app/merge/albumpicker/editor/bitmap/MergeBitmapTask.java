@@ -5,14 +5,11 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.resource.PreviewItem;
+import app.model.PreviewItem;
 
-import b.b.a.j;
-import b.b.a.s.e;
-import b.b.a.s.g;
-import b.b.a.u.i;
-
-import com.alvovia.merge.albumpicker.editor.views.ImageMergeEditorView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,22 +36,11 @@ public final class MergeBitmapTask extends AsyncTask {
         List<Bitmap> loadedBitmaps = new ArrayList<>();
         for (PreviewItem item : (ArrayList<PreviewItem>) images) {
             try {
-                j requestBuilder = b.b.a.b_2.d(context)
-                        .b();
-                requestBuilder.h = item.path;
-                requestBuilder.n = true;
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                        .asBitmap();
+                requestBuilder = requestBuilder.load(item.path);
 
-                e target = new e(requestBuilder.e.a, Integer.MIN_VALUE, Integer.MIN_VALUE);
-                if (i.b()) {
-                    requestBuilder.e.a.post(new b.b.a.i(requestBuilder, target));
-                } else {
-                    g defaultOptions = requestBuilder.d_3;
-                    g options = requestBuilder.f_3;
-                    if (defaultOptions == options) {
-                        options = options.clone();
-                    }
-                    requestBuilder.a(target, target, options);
-                }
+                FutureTarget<Bitmap> target = requestBuilder.submit();
                 loadedBitmaps.add((Bitmap) target.get());
             } catch (Exception e) {
                 Log.e("ex", e.getMessage());
@@ -200,7 +186,7 @@ public final class MergeBitmapTask extends AsyncTask {
                 public void run() {
                     if (callback != null)
                     {
-                        ((ImageMergeEditorView.MergeRunner.MergeCallback) callback).onMerged(result);
+                        callback.onSuccess(result);
                     }
                         }});
 
@@ -212,7 +198,7 @@ public final class MergeBitmapTask extends AsyncTask {
                 public void run() {
                     if (callback != null)
                     {
-                        ((ImageMergeEditorView.MergeRunner.MergeCallback) callback).onOutOfMemory();
+                        callback.onFailure();
                     }
                 }});
 

@@ -1,7 +1,12 @@
 package app.merge.albumpicker.editor.bitmap;
 
+import android.graphics.Bitmap;
+
 /**
- * Declares no methods. MergeBitmapTask casts it to ImageMergeEditorView.MergeRunner.MergeCallback.
+ * Told on the main thread how a merge ended: the merged bitmap, or out of memory.
  */
 public interface MergeResultListener  {
+    void onSuccess(Bitmap bitmap);
+
+    void onFailure();
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import app.merge.albumpicker.editor.bitmap.ImageMergeUtils;
-import app.merge.util.DensityUtils;
+import app.device.util.DeviceUtils;
 
 import com.alvovia.merge.R;
 import com.alvovia.merge.albumpicker.editor.views.ImageMergeEditorItemView;
@@ -45,7 +45,7 @@ public class ArrowHint  {
         Log.e("arrdown width", downArrow.getWidth() + "");
 
         // Subtracting 14dp, half the 28dp arrow size, centres each arrow horizontally.
-        float imageLocationOnScreen = editorView.scrollContentView.getWidth()/2 - DensityUtils.dpToPx(editorView.getContext(), 14);
+        float imageLocationOnScreen = editorView.scrollContentView.getWidth()/2 - DeviceUtils.dpToPx(14, editorView.getContext());
         downArrow.setX(imageLocationOnScreen);
         // These offsets are raw pixels, not dp: the down arrow sits 260px above y and the up arrow
         // 80px below it.
@@ -79,7 +79,7 @@ public class ArrowHint  {
         // The item's Y plus the image's Y inside the item gives the image top in scroll-content
         // coordinates.
         int imagePos = (int)item.getY() + (int)item.imageView.getY();
-        showAt(imagePos + DensityUtils.dpToPx(editorView.getContext(), 15));
+        showAt(imagePos + DeviceUtils.dpToPx(15, editorView.getContext()));
     }
 
     public ArrowHint(@NonNull ImageMergeEditorView editorView) {
@@ -94,7 +94,7 @@ public class ArrowHint  {
             upArrow.setImageResource(R.drawable.arrow_up_blue);
             downArrow.setImageResource(R.drawable.arrow_down_blue);
 
-            RelativeLayout.LayoutParams arrLp = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(editorView.getContext(), 28), DensityUtils.dpToPx(editorView.getContext(), 28));
+            RelativeLayout.LayoutParams arrLp = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(28, editorView.getContext()), DeviceUtils.dpToPx(28, editorView.getContext()));
             // Without a scroll content view, the arrows are created but never attached.
             if (editorView.scrollContentView != null)
             {

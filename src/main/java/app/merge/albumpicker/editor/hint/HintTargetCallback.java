@@ -1,7 +1,8 @@
 package app.merge.albumpicker.editor.hint;
 
 /**
- * Declares no methods, so it sets no contract for implementers.
+ * Told when the editor's back button is tapped.
  */
 public interface HintTargetCallback {
+    void onBackClick();
 }

@@ -24,13 +24,13 @@ public class SplashAdCallback implements SplashAd.SplashAdListener {
     @Override
     public void onAdDismissed() {
         Log.e("xiaomi ad", "dismiss");
-        SplashActivity.finishSplash(activity);
+        activity.jumpToMain();
     }
 
     @Override
     public void onAdLoadFailed(int errorCode, String message) {
         Log.e("xiaomi ad", "failed: " + errorCode);
-        SplashActivity.finishSplash(activity);
+        activity.jumpToMain();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SplashAdCallback implements SplashAd.SplashAdListener {
     @Override
     public void onAdRenderFailed() {
         Log.e("xiaomi ad", "render failed");
-        SplashActivity.finishSplash(activity);
+        activity.jumpToMain();
     }
 
     @Override

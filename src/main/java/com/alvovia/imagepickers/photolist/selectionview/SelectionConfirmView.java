@@ -7,12 +7,12 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.picker.core.LayoutRes;
+import app.LayoutRes;
 import app.resource.StringRes;
 import app.resource.ViewIdRes;
 
 import lib.picker.core.data.SelectionManager;
-import lib.picker.core.model.PreviewItem;
+import app.model.PreviewItem;
 
 import app.common.SelectionMarker;
 

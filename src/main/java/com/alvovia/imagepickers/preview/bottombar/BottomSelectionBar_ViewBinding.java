@@ -22,4 +22,8 @@ public class BottomSelectionBar_ViewBinding implements Unbinder {
         target.buttonSelect = Utils.findRequiredViewAsType(view, ViewIdRes.btnSelect, "field 'buttonSelect'", ImageButton.class);
         target.textViewSelect = Utils.findRequiredViewAsType(view, ViewIdRes.textSelect, "field 'textViewSelect'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import lib.picker.core.ColorRes;
-import lib.picker.core.LayoutRes;
+import app.LayoutRes;
 
 import app.preview.list.ItemClickListener;
 import app.preview.list.item.ItemSelectPresenter;
@@ -24,7 +24,7 @@ import app.preview.selection.SelectionPresenter;
 import app.preview.selection.SelectionView;
 
 import lib.picker.core.data.SelectionManager;
-import lib.picker.core.model.PreviewItem;
+import app.model.PreviewItem;
 import b.g.a.d.a_2;
 
 import butterknife.ButterKnife;
@@ -109,7 +109,7 @@ public class ScrollGallaryActivity extends a_2<SelectionView, SelectionPresenter
     public void refreshItems() {
         if (selectionView!=null && selectionView.getPresenter()!=null) {
             ItemSelectPresenter itemSelectPresenter = selectionView.getPresenter();
-            itemSelectPresenter.refreshItem(new ListUpdateCallback(itemSelectPresenter));
+            itemSelectPresenter.a(new ListUpdateCallback(itemSelectPresenter));
         }
     }
 
@@ -177,7 +177,7 @@ public class ScrollGallaryActivity extends a_2<SelectionView, SelectionPresenter
             public void onSelectionCleared() {
                 if (selectionView.getPresenter()!=null) {
                     ItemSelectPresenter itemSelectPresenter = selectionView.getPresenter();
-                    itemSelectPresenter.refreshItem(new ListUpdateCallback(itemSelectPresenter));
+                    itemSelectPresenter.a(new ListUpdateCallback(itemSelectPresenter));
                 }
             }
         });

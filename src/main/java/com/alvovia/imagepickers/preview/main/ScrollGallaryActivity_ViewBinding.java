@@ -69,4 +69,8 @@ public class ScrollGallaryActivity_ViewBinding implements Unbinder {
     }
 
     public ViewPager.OnPageChangeListener pageChangeListener;
+
+    @Override
+    public void unbind() {
+    }
 }

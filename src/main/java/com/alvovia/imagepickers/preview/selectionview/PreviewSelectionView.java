@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.modules.picker.LayoutRes;
-import app.modules.picker.model.PhotoItem;
+import app.LayoutRes;
+import app.model.PreviewItem;
 import app.preview.list.ItemClickListener;
 import app.preview.list.PreviewListAdapter;
 import app.preview.list.item.ItemSelectPresenter;
@@ -61,7 +61,7 @@ public class PreviewSelectionView extends a_2<ItemSelectView, ItemSelectPresente
     }
 
     @Override
-    public void setViewPagerSelectedItem(PhotoItem item) {
+    public void setViewPagerSelectedItem(PreviewItem item) {
         // A full notifyDataSetChanged redraws every row, so the highlight moves to the new item.
         adapter.selectedItem = item;
         adapter.notifyDataSetChanged();
@@ -72,7 +72,7 @@ public class PreviewSelectionView extends a_2<ItemSelectView, ItemSelectPresente
     }
 
     @Override
-    public void showItems(List<PhotoItem> list) {
+    public void showItems(List<PreviewItem> list) {
         // The list itself is handed to the adapter, not a copy. Later changes to it show on the
         // next notify.
         adapter.items = list;
@@ -107,7 +107,7 @@ public class PreviewSelectionView extends a_2<ItemSelectView, ItemSelectPresente
         adapter.context = getContext();
         adapter.itemClickListener = new ItemClickListener() {
             @Override
-            public void onItemClicked(PhotoItem item) {
+            public void onItemClicked(PreviewItem item) {
                 // Taps do nothing until a callback is set. Once one is set, the strip highlight is
                 // updated before the listener is told.
                 if (callback != null) {

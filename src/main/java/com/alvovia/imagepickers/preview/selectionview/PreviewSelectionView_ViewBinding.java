@@ -1,6 +1,5 @@
 package com.alvovia.imagepickers.preview.selectionview;
 
-import a.b.c;
 
 import android.view.View;
 
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resource.ViewIdRes;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class PreviewSelectionView_ViewBinding implements Unbinder {
     @UiThread
@@ -17,6 +17,10 @@ public class PreviewSelectionView_ViewBinding implements Unbinder {
 
         // recyclerView is filled from the hRecyclerView id. initView configures it right after
         // binding.
-        target.recyclerView = c.b(source, ViewIdRes.hRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, ViewIdRes.hRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,5 +1,6 @@
 package com.alvovia.merge.albumpicker.editor;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,7 +14,7 @@ import app.ui.overlay.OverlayCallback;
 import app.ui.overlay.OverlayMarker;
 import app.merge.albumpicker.editor.hint.HintTargetCallback;
 import app.merge.albumpicker.editor.bitmap.ImageMergeUtils;
-import app.device.util.f;
+import app.device.util.DeviceUtils;
 
 import butterknife.ButterKnife;
 
@@ -92,13 +93,7 @@ public class EditorActivity extends TrackedActivity {
 
         previewView = (ImageMergeEditorView) findViewById(R.id.imagePreviewView);
         previewView.setPhotoInfoList(photoInfoList);
-        previewView.setCallback(new HintTargetCallback() {
-            @Override
-            public void onFinish() {
-                f.c("merge_preview_ui", "返回");
-                finish();
-            }
-        });
+        previewView.setCallback(new EditorViewCallback(this));
 
         // Item views are built after the first layout pass, once the preview has its measured
         // size. The listener removes itself, so this runs only once.
@@ -125,11 +120,52 @@ public class EditorActivity extends TrackedActivity {
     }
 
     public void initOptionCallbacks() {
-        // Each panel gets an empty implementation of its callback type.
-        scaleOptionView.setCallback(new OverlayAction() {});
+        // Each panel gets the callback type that leads it back to this activity.
+        scaleOptionView.setCallback(new ScaleCallback(this));
         EditorActivity activity = this;
-        subtitleOptionView.setCallback(new OverlayCallback() {});
-        borderOptionView.setCallback(new OverlayMarker() {});
+        subtitleOptionView.setCallback(new CaptionCallback(activity));
+        borderOptionView.setCallback(new BorderCallback(this));
+    }
+
+    /** The editor view's back button: records the event and closes the editor. */
+    public static class EditorViewCallback implements HintTargetCallback {
+        public final EditorActivity activity;
+
+        public EditorViewCallback(EditorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBackClick() {
+            DeviceUtils.logMessage("merge_preview_ui", "返回");
+            activity.finish();
+        }
+    }
+
+    public static class BorderCallback implements OverlayMarker {
+        public final EditorActivity activity;
+
+        public BorderCallback(EditorActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class ScaleCallback implements OverlayAction {
+        public final EditorActivity activity;
+
+        public ScaleCallback(EditorActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class CaptionCallback implements OverlayCallback {
+        public final EditorActivity activity;
+        public final Context context;
+
+        public CaptionCallback(EditorActivity activity) {
+            this.activity = activity;
+            this.context = activity;
+        }
     }
 
 

@@ -1,6 +1,5 @@
 package com.alvovia.merge.albumpicker.editor;
 
-import a.b.c;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.alvovia.merge.R;
 import com.alvovia.merge.albumpicker.editor.bottombar.EditorBottomBar;
@@ -25,16 +25,20 @@ public class EditorActivity_ViewBinding implements Unbinder {
     public EditorActivity_ViewBinding(EditorActivity target, View source) {
 
         // onCreate reads these right after ButterKnife.bind, which comes after setContentView.
-        target.bottomBar = c.b(source, R.id.editBottomBar, "field 'bottomBar'", EditorBottomBar.class);
+        target.bottomBar = Utils.findRequiredViewAsType(source, R.id.editBottomBar, "field 'bottomBar'", EditorBottomBar.class);
 
-        target.toolBar = c.b(source, R.id.toolBottomBar, "field 'toolBar'", ToolsBottomBar.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolBottomBar, "field 'toolBar'", ToolsBottomBar.class);
 
-        target.container = c.b(source, R.id.container, "field 'container'", RelativeLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
 
-        target.scaleOptionView = c.b(source, R.id.scaleOptionView, "field 'scaleOptionView'", ScaleOptionView.class);
+        target.scaleOptionView = Utils.findRequiredViewAsType(source, R.id.scaleOptionView, "field 'scaleOptionView'", ScaleOptionView.class);
 
-        target.subtitleOptionView = c.b(source, R.id.subtitleOptionView, "field 'subtitleOptionView'", SubtitleOptionView.class);
+        target.subtitleOptionView = Utils.findRequiredViewAsType(source, R.id.subtitleOptionView, "field 'subtitleOptionView'", SubtitleOptionView.class);
 
-        target.borderOptionView = c.b(source, R.id.borderOptionView, "field 'borderOptionView'", BorderOptionView.class);
+        target.borderOptionView = Utils.findRequiredViewAsType(source, R.id.borderOptionView, "field 'borderOptionView'", BorderOptionView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

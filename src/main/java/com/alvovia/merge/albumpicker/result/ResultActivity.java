@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import app.device.util.f;
+import app.device.util.DeviceUtils;
 import app.analytics.TrackedActivity;
 
 import com.alvovia.merge.R;
@@ -47,7 +47,7 @@ public class ResultActivity extends TrackedActivity implements NativeExpressAD.N
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        f.c("result_ui_new", "进入");
+        DeviceUtils.logMessage("result_ui_new", "进入");
         // With no extras, imagePath stays null. Share then does nothing, and preview opens with no
         // path.
         Bundle bundle = this.getIntent().getExtras();
@@ -61,7 +61,7 @@ public class ResultActivity extends TrackedActivity implements NativeExpressAD.N
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.c("result_ui_new", "返回");
+                DeviceUtils.logMessage("result_ui_new", "返回");
                 finish();
             }
         });
@@ -74,6 +74,8 @@ public class ResultActivity extends TrackedActivity implements NativeExpressAD.N
         setupClickListeners();
         // Runs after the findViewById calls because the ad is shown inside adContainer.
         loadTemplateAd();
+        // This activity is the listener; the first loaded ad is shown in gdtAdContainer.
+        new NativeExpressAD(this, "YOUR_GDT_APP_ID", "YOUR_GDT_NATIVE_POS_ID", this).loadAD(1);
     }
 
     public void loadTemplateAd() {
@@ -124,7 +126,7 @@ public class ResultActivity extends TrackedActivity implements NativeExpressAD.N
             sendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    f.c("result_ui_new", "操作按钮-发送分享");
+                    DeviceUtils.logMessage("result_ui_new", "操作按钮-发送分享");
                     Log.e("sendimage", "send"+imagePath);
                     // Without a path, a tap only records the event and opens nothing.
                     if (imagePath != null) {
@@ -144,7 +146,7 @@ public class ResultActivity extends TrackedActivity implements NativeExpressAD.N
             albumButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    f.c("result_ui_new", "操作按钮-跳转系统相册");
+                    DeviceUtils.logMessage("result_ui_new", "操作按钮-跳转系统相册");
                     // Opens the shared external images collection in whatever app handles
                     // ACTION_VIEW for it.
                     Intent intent1 = new Intent(Intent.ACTION_VIEW,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -157,7 +159,7 @@ public class ResultActivity extends TrackedActivity implements NativeExpressAD.N
             homeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    f.c("result_ui_new", "操作按钮-回主界面");
+                    DeviceUtils.logMessage("result_ui_new", "操作按钮-回主界面");
                     finish();
                 }
             });
@@ -170,7 +172,7 @@ public class ResultActivity extends TrackedActivity implements NativeExpressAD.N
             previewButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    f.c("result_ui_new", "操作按钮-预览");
+                    DeviceUtils.logMessage("result_ui_new", "操作按钮-预览");
 
                     Intent intent = new Intent(activity, ResultPreviewActivity.class);
                     // Passes the same path, possibly null. ResultPreviewActivity shows nothing in
@@ -185,7 +187,7 @@ public class ResultActivity extends TrackedActivity implements NativeExpressAD.N
             feedbackButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    f.c("result_ui_new", "操作按钮-评价反馈");
+                    DeviceUtils.logMessage("result_ui_new", "操作按钮-评价反馈");
 
                     String appPackageName = getPackageName();
                     try {
@@ -302,7 +304,7 @@ public class ResultActivity extends TrackedActivity implements NativeExpressAD.N
     @Override
     public void onPause() {
         super.onPause();
-        f.c("result_ui_new", "切出APP");
+        DeviceUtils.logMessage("result_ui_new", "切出APP");
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.alvovia.merge.albumpicker.result;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.b_2;
-import b.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.alvovia.merge.R;
 
@@ -37,11 +38,9 @@ public class ResultPreviewActivity extends AppCompatActivity {
             File imageFile = new File(imagePath);
             if (imageFile.exists()) {
                 // Load the saved image file into the image view
-                j imageRequest = b_2.c(this).a(this).c();
-                // The fields are set on the request before a(imageView) is called with it.
-                imageRequest.h = imageFile;
-                imageRequest.n = true;
-                imageRequest.a(imageView);
+                RequestBuilder<Drawable> imageRequest = Glide.with(this).asDrawable();
+                imageRequest = imageRequest.load(imageFile);
+                imageRequest.into(imageView);
 
             }
         }

@@ -2,6 +2,7 @@ package com.alvovia.merge.albumpicker.settings;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,9 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.merge.albumpicker.settings.SettingsAdapter;
-import app.core.ui.settings.list.SettingsItemListener;
+import app.merge.albumpicker.settings.SettingsItem;
 
 import com.alvovia.merge.R;
+import com.alvovia.merge.feedback.FeedbackActivity;
 
 /**
  * Compound view that inflates settings_view and fills its RecyclerView from a SettingsAdapter.
@@ -46,15 +48,20 @@ public class SettingsListView extends RelativeLayout{
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(layoutManager);
         adapter = new SettingsAdapter(getContext());
-        // Selection callback with an empty body. Selecting an item has no effect here.
-        adapter.listener = new SettingsItemListener() {
+        // The feedback row opens the feedback screen.
+        adapter.listener = new FeedbackListener() {
             @Override
-            public void onSelected() {
-
+            public void onFeedbackClick() {
+                getContext().startActivity(new Intent(getContext(), FeedbackActivity.class));
             }
         };
         recyclerView.setAdapter(adapter);
     }
     public void setActivity(Activity activity) {
+    }
+
+    /** Told when the feedback row is tapped. */
+    public interface FeedbackListener extends SettingsItem {
+        void onFeedbackClick();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.modules.merge.StyleableRes;
+import app.core.ui.Styleable;
 
 import butterknife.ButterKnife;
 
@@ -39,7 +39,7 @@ public class BottomBarButton extends RelativeLayout {
         super(context, attrs);
         // Attributes are read before initView so it can apply them. The TypedArray is recycled
         // even if a read throws.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.BottomBarButton, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.BottomBarButton, 0, 0);
         try {
             // styleable index 1 holds the title, index 0 the image resource
             title = typedArray.getString(1);

@@ -1,6 +1,5 @@
 package com.alvovia.merge.albumpicker.editor.bottombar;
 
-import a.b.c;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.alvovia.merge.R;
 
@@ -18,8 +18,12 @@ public class BottomBarButton_ViewBinding implements Unbinder {
 
         // Both children must exist in editor_bottom_bar_button, because initView uses them without
         // null checks.
-        target.imageButton = c.b(source, R.id.imageButton, "field 'imageButton'", ImageButton.class);
+        target.imageButton = Utils.findRequiredViewAsType(source, R.id.imageButton, "field 'imageButton'", ImageButton.class);
 
-        target.textTitle = c.b(source, R.id.textTitle, "field 'textTitle'", TextView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'textTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

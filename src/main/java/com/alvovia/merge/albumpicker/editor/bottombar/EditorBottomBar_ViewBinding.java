@@ -1,13 +1,13 @@
 package com.alvovia.merge.albumpicker.editor.bottombar;
 
-import a.b.b_2;
-import a.b.c;
 
 import android.view.View;
 
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvovia.merge.R;
 
@@ -21,41 +21,44 @@ public class EditorBottomBar_ViewBinding implements Unbinder {
 
         // The same view is both the field value and the click source. Its setOnClickListener also
         // passes the listener to its icon and title.
-        view = c.a(source, R.id.btnScale, "field 'btnScale' and method 'btnScaleClicked'");
+        view = Utils.findRequiredView(source, R.id.btnScale, "field 'btnScale' and method 'btnScaleClicked'");
 
-        target.btnScale = c.a(view, R.id.btnScale, "field 'btnScale'", BottomBarButton.class);
+        target.btnScale = Utils.castView(view, R.id.btnScale, "field 'btnScale'", BottomBarButton.class);
 
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnScaleClicked();
             }
         });
 
-        view = c.a(source, R.id.btnSubtitle, "field 'btnSubtitle' and method 'btnSubtitleClicked'");
+        view = Utils.findRequiredView(source, R.id.btnSubtitle, "field 'btnSubtitle' and method 'btnSubtitleClicked'");
 
-        target.btnSubtitle = c.a(view, R.id.btnSubtitle, "field 'btnSubtitle'", BottomBarButton.class);
+        target.btnSubtitle = Utils.castView(view, R.id.btnSubtitle, "field 'btnSubtitle'", BottomBarButton.class);
 
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnSubtitleClicked();
             }
         });
 
 
         // The layout id is btnRuler, while the field is btnToggleRuler.
-        view = c.a(source, R.id.btnRuler, "field 'btnToggleRuler' and method 'btnRulerClicked'");
+        view = Utils.findRequiredView(source, R.id.btnRuler, "field 'btnToggleRuler' and method 'btnRulerClicked'");
 
-        target.btnToggleRuler = c.a(view, R.id.btnRuler, "field 'btnToggleRuler'", BottomBarButton.class);
+        target.btnToggleRuler = Utils.castView(view, R.id.btnRuler, "field 'btnToggleRuler'", BottomBarButton.class);
 
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnRulerClicked();
             }
         });
 
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,13 +1,13 @@
 package com.alvovia.merge.albumpicker.editor.bottombar;
 
-import a.b.b_2;
-import a.b.c;
 
 import android.view.View;
 
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvovia.merge.R;
 
@@ -17,16 +17,20 @@ public class ToolsBottomBar_ViewBinding implements Unbinder {
         View view;
 
         // The listener is set on the BottomBarButton, which also passes it to its icon and title.
-        view = c.a(source, R.id.btnBorder, "field 'btnBorder' and method 'btnBorderClicked'");
+        view = Utils.findRequiredView(source, R.id.btnBorder, "field 'btnBorder' and method 'btnBorderClicked'");
 
-        target.btnBorder = c.a(view, R.id.btnBorder, "field 'btnBorder'", BottomBarButton.class);
+        target.btnBorder = Utils.castView(view, R.id.btnBorder, "field 'btnBorder'", BottomBarButton.class);
 
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnBorderClicked();
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -2,21 +2,23 @@ package com.alvovia.merge.albumpicker.editor.views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.a.j;
-import app.merge.data.media.PreviewItem;
+import app.model.PreviewItem;
 import app.merge.albumpicker.editor.hint.HintCallback;
 
 import butterknife.ButterKnife;
 
 import app.merge.albumpicker.editor.bitmap.ImageMergeUtils;
-import app.merge.util.DensityUtils;
+import app.device.util.DeviceUtils;
 
 import com.alvovia.merge.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.alvovia.merge.albumpicker.editor.views.ImageMergeEditorView.ImageMergeEditorCallback;
 
 import java.io.File;
@@ -92,12 +94,12 @@ public class ImageMergeEditorItemView extends RelativeLayout {
                         ((ImageMergeEditorCallback) callback).editorView.scrollView.disableScrolling();
 
                         if (((ImageMergeEditorCallback) callback).editorView.dragController != null) {
-                            ((ImageMergeEditorCallback) callback).editorView.dragController.item = ((ImageMergeEditorCallback) callback).item;
+                            ((ImageMergeEditorCallback) callback).editorView.dragController.topItem = ((ImageMergeEditorCallback) callback).item;
 
                             // With no next row, dragController.nextItem keeps whatever it held
                             // before.
                             if (((ImageMergeEditorCallback) callback).item.nextItemView != null) {
-                                ((ImageMergeEditorCallback) callback).editorView.dragController.nextItem = ((ImageMergeEditorCallback) callback).item.nextItemView;
+                                ((ImageMergeEditorCallback) callback).editorView.dragController.bottomItem = ((ImageMergeEditorCallback) callback).item.nextItemView;
                             }
                         }
 
@@ -137,8 +139,8 @@ public class ImageMergeEditorItemView extends RelativeLayout {
                     ((ImageMergeEditorCallback) callback).editorView.scrollView.disableScrolling();
 
                     if (((ImageMergeEditorCallback) callback).editorView.dragController != null) {
-                        ((ImageMergeEditorCallback) callback).editorView.dragController.nextItem = ((ImageMergeEditorCallback) callback).item;
-                        ((ImageMergeEditorCallback) callback).editorView.dragController.item = null;
+                        ((ImageMergeEditorCallback) callback).editorView.dragController.bottomItem = ((ImageMergeEditorCallback) callback).item;
+                        ((ImageMergeEditorCallback) callback).editorView.dragController.topItem = null;
                     }
 
                     for (ImageMergeEditorItemView item : ((ImageMergeEditorCallback) callback).editorView.itemViews) {
@@ -216,7 +218,7 @@ public class ImageMergeEditorItemView extends RelativeLayout {
 
     public void applyPadding() {
         // 5 dp is 15 px on a 3x screen. The bottom padding stays 0.
-        int value = DensityUtils.dpToPx(getContext(), 5);
+        int value = DeviceUtils.dpToPx(5, getContext());
         imageView.setPadding(value, value, value, 0);
     }
 
@@ -249,10 +251,9 @@ public class ImageMergeEditorItemView extends RelativeLayout {
         // still replaced.
         if (file.exists()) {
             // Loads the image file into the image view.
-            j request = b.b.a.b_2.d(getContext()).c();
-            request.h = file;
-            request.n = true;
-            request.a(imageView);
+            RequestBuilder<Drawable> request = Glide.with(getContext()).asDrawable();
+            request = request.load(file);
+            request.into(imageView);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.alvovia.merge.albumpicker.editor.views;
 
-import a.b.c;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,6 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.alvovia.merge.R;
 
@@ -19,11 +19,11 @@ public class ImageMergeEditorItemView_ViewBinding implements Unbinder {
      */
     @UiThread
     public ImageMergeEditorItemView_ViewBinding(ImageMergeEditorItemView target, View source) {
-        target.imageView = c.b(source, R.id.imageView, "field 'imageView'", ImageView.class);
-        target.bottomButton = c.b(source, R.id.bottomEditButton, "field 'bottomButton'", ImageButton.class);
-        target.bottomSeparator = c.a(source, R.id.bottomSeparator, "field 'bottomSeparator'");
-        target.topButton = c.b(source, R.id.topEditButton, "field 'topButton'", ImageButton.class);
-        target.topSeparator = c.a(source, R.id.topSeparator, "field 'topSeparator'");
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        target.bottomButton = Utils.findRequiredViewAsType(source, R.id.bottomEditButton, "field 'bottomButton'", ImageButton.class);
+        target.bottomSeparator = Utils.findRequiredView(source, R.id.bottomSeparator, "field 'bottomSeparator'");
+        target.topButton = Utils.findRequiredViewAsType(source, R.id.topEditButton, "field 'topButton'", ImageButton.class);
+        target.topSeparator = Utils.findRequiredView(source, R.id.topSeparator, "field 'topSeparator'");
     }
 
     @Override

@@ -30,7 +30,7 @@ import app.core.merge.albumpicker.editor.hint.DragController;
 import app.merge.albumpicker.editor.hint.HintCallback;
 import app.merge.albumpicker.editor.hint.HintTargetCallback;
 import app.merge.albumpicker.editor.listeners.ImageLoadListener;
-import app.core.resource.photo.PreviewItem;
+import app.model.PreviewItem;
 
 import butterknife.ButterKnife;
 
@@ -66,7 +66,7 @@ public class ImageMergeEditorView extends RelativeLayout {
 	public HintTargetCallback callback;
 
 	public boolean editing = false;
-	public boolean dragging;
+	public boolean enabled;
 	public ImageMergeEditorItemView currentItemView = null;
 
 	public float firstItemY;
@@ -132,7 +132,7 @@ public class ImageMergeEditorView extends RelativeLayout {
 		// topButton are used below.
 		ButterKnife.bind(this, this);
 
-		editorTabBar.setCallback(new ImageLoadListener() {});
+		editorTabBar.setCallback(new TabBarListener(this));
 
 		scrollView = (ImageMergeEditorScrollView) this.findViewById(R.id.scrollView);
         scrollContentView = (ImageMergeEditorScrollContentView) this.findViewById(R.id.scrollLayout);
@@ -212,9 +212,9 @@ public class ImageMergeEditorView extends RelativeLayout {
 					}
 				};
 
-				List<PreviewItem> mImages = new ArrayList<>();
-				List<Float> beforeRatios = new ArrayList<>();
-				List<Float> topRatios = new ArrayList<>();
+				ArrayList<PreviewItem> mImages = new ArrayList<>();
+				ArrayList<Float> beforeRatios = new ArrayList<>();
+				ArrayList<Float> topRatios = new ArrayList<>();
 				for (ImageMergeEditorItemView itemView : itemViews) {
 					float bottom = itemView.imageView.getY();
 					// Fraction of the item hidden above its image. For example, image y 100 in a
@@ -435,10 +435,10 @@ public class ImageMergeEditorView extends RelativeLayout {
 		Log.e("first item y ", firstItemY + "");
         this.hideTopButton();
 		if (progressHelper != null) {
-			progressHelper.arrowView.setVisibility(View.GONE);
-			progressHelper.hintView.setVisibility(View.GONE);
-			progressHelper.hintView.clearAnimation();
-			progressHelper.arrowView.clearAnimation();
+			progressHelper.upArrow.setVisibility(View.GONE);
+			progressHelper.downArrow.setVisibility(View.GONE);
+			progressHelper.downArrow.clearAnimation();
+			progressHelper.upArrow.clearAnimation();
 		}
 		scrollView.setEnableScrolling(true);
 
@@ -570,7 +570,7 @@ public class ImageMergeEditorView extends RelativeLayout {
                 previousView.nextItemView = itemview;
             }
 
-            itemview.setCallback(new HintCallback() {});
+            itemview.setCallback(new ImageMergeEditorCallback(this, itemview));
             itemview.bindItem(photoInfo);
 
             itemViews.add(itemview);
@@ -585,8 +585,8 @@ public class ImageMergeEditorView extends RelativeLayout {
 
 			ImageMergeEditorItemView itemview = itemViews.get(index);
 			if (index == 0) {
-				// Only the first item starts in editing state.
-				itemview.startEditing();
+				// Only the first item offers its top edge for cropping.
+				itemview.showTopButton();
 			}
 
 			int rotatedWidth = ImageMergeUtils.getRotatedHeight(item.path);
@@ -610,4 +610,24 @@ public class ImageMergeEditorView extends RelativeLayout {
 
 		scrollContentView.setExpectedHeight(lastY);
     }
+
+	/** A row's link back to the editor. */
+	public static class ImageMergeEditorCallback implements HintCallback {
+		public final ImageMergeEditorView editorView;
+		public final ImageMergeEditorItemView item;
+
+		public ImageMergeEditorCallback(ImageMergeEditorView editorView, ImageMergeEditorItemView item) {
+			this.editorView = editorView;
+			this.item = item;
+		}
+	}
+
+	/** The tab bar's link back to the editor. */
+	public static class TabBarListener implements ImageLoadListener {
+		public final ImageMergeEditorView editorView;
+
+		public TabBarListener(ImageMergeEditorView editorView) {
+			this.editorView = editorView;
+		}
+	}
 }

@@ -29,4 +29,8 @@ public class ImageMergeEditorView_ViewBinding implements Unbinder {
 		target.topSeparator = Utils.findRequiredView(source, R.id.topSeparator, "field \'topSeparator\'");
 		target.editorTabBar = Utils.findRequiredViewAsType(source, R.id.editorTabBar, "field \'editorTabBar\'", EditorTabBar.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -76,7 +76,7 @@ public class BorderOptionView extends SlideOverlayView {
                 hide();
 
                 if (callback != null)
-                    ((EditorActivity.BorderCallback) callback).activity.previewView.applyHorizontalBorder();
+                    ((EditorActivity.BorderCallback) callback).activity.previewView.startEditing();
             }
         });
     }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.merge.albumpicker.Styleable;
-import app.merge.util.DensityUtils;
+import app.core.ui.Styleable;
+import app.device.util.DeviceUtils;
 
 import butterknife.ButterKnife;
 
@@ -70,7 +70,7 @@ public class BorderOptionViewButton extends RelativeLayout {
         // The inflated content is fixed at 120dp tall and pinned to the bottom of this layout.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dpToPx(getContext(), 120)
+                DeviceUtils.dpToPx(120, getContext())
         );
         layoutParams.addRule(ALIGN_PARENT_BOTTOM);
         addView(view, layoutParams);

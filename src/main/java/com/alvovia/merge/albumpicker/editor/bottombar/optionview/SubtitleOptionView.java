@@ -75,8 +75,8 @@ public class SubtitleOptionView extends SlideOverlayView {
             // The preview may be null. Captions are rebuilt before the items are refreshed.
             ImageMergeEditorView previewView = captionCallback.activity.previewView;
             if (previewView != null) {
-                previewView.updateCaptions();
-                captionCallback.activity.previewView.refreshItems();
+                previewView.updateCaptionVisibility();
+                captionCallback.activity.previewView.redrawItems();
             }
         }
     }
