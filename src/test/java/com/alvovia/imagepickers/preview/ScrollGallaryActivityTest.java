@@ -13,6 +13,7 @@ import app.model.PreviewItem;
 import app.preview.selection.SelectionPresenter;
 
 import com.alvovia.imagepickers.preview.main.ScrollGallaryActivity;
+import com.alvovia.merge.Clicks;
 import com.alvovia.merge.FakeMediaStore;
 
 import lib.picker.core.data.SelectionManager;
@@ -99,10 +100,10 @@ public class ScrollGallaryActivityTest {
     }
 
     @Test
-    public void doneEndsWithTheSelection() {
+    public void doneEndsWithTheSelection() throws Exception {
         open("", 0);
         SelectionManager.getInstance().add(activity.getPresenter().selectedItems.get(0));
-        activity.btnDone.performClick();
+        Clicks.click(activity.btnDone);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         ArrayList<PreviewItem> photos = Shadows.shadowOf(activity).getResultIntent().getParcelableArrayListExtra("photo");
