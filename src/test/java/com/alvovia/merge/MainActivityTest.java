@@ -55,6 +55,9 @@ public class MainActivityTest {
 
     @Test
     public void theApplicationStartsAnalyticsTheSdksAndTheContextHolder() {
+        // statics outlive one test's application: start it again on a fresh hub
+        AnalyticsHub.instance = null;
+        RuntimeEnvironment.getApplication().onCreate();
         assertEquals(2, AnalyticsHub.getInstance().providers.size());
         assertTrue(AnalyticsHub.getInstance().providers.get(0) instanceof UmengProvider);
         assertTrue(AnalyticsHub.getInstance().providers.get(1) instanceof FlurryProvider);
