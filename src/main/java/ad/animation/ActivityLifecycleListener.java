@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import ad.util.Logger;
+import app.Logger;
 
 /**
  * Ties banner refresh to one activity, matched by canonical class name, so any instance of that

@@ -16,10 +16,11 @@ import ad.server.model.AdRequest;
 import ad.server.resource.DefaultResourceManager;
 import ad.server.resource.ResourceManager;
 import ad.tracking.AdCache;
-import ad.util.AppContextHolder;
+import app.common.AppContextHolder;
 import ad.util.AsyncExecutor;
-import ad.util.Logger;
+import app.Logger;
 import ad.util.TaskExecutors;
+import app.device.util.DeviceUtils;
 import app.error.ErrorCode;
 import app.error.ErrorInfo;
 
@@ -127,9 +128,9 @@ public class BannerAdManager {
             try {
                 BannerAdManager.this.handler.removeCallbacks(this);
                 if (BannerAdManager.this.remainingUpdates > 0 && BannerAdManager.this.updateIntervalMillis > 0) {
-                    // Refreshes only when b.b.a.o.f.a accepts the banner view. Otherwise this tick
-                    // is skipped and the remaining count is kept.
-                    if (b.b.a.o.f.a(BannerAdManager.this.feedbackHelper.bannerView, 0.2)) {
+                    // Refreshes only when at least a fifth of the banner view is visible. Otherwise
+                    // this tick is skipped and the remaining count is kept.
+                    if (DeviceUtils.isViewVisible(BannerAdManager.this.feedbackHelper.bannerView, 0.2)) {
                         Logger.debug("b.i.a.a.a.b.a.a", "need updateLoadAd");
                         BannerAdManager.this.updateLoadAd();
                         BannerAdManager.this.remainingUpdates--;
@@ -224,7 +225,7 @@ public class BannerAdManager {
      * AppContextHolder.context is read.
      */
     public BannerAdManager() {
-        AppContextHolder.ensureInit();
+        AppContextHolder.checkInitialized();
         Context context = AppContextHolder.context;
         this.resourceCache = new AdCache<>(context, "mimosdk_adfeedback");
         this.feedbackHelper = new FeedbackHelper(context, this.resourceCache);

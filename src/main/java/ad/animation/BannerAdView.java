@@ -1,6 +1,7 @@
 package ad.animation;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -12,13 +13,15 @@ import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.j;
-import b.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import ad.server.model.AdData;
 import ad.tracking.TouchInfo;
-import ad.util.Logger;
+import app.Logger;
 import ad.util.TaskExecutors;
+import app.device.util.DeviceUtils;
 
 /**
  * Banner view built from an AdData template. In the layout that isBannerAStyle matches, a border,
@@ -58,7 +61,7 @@ public class BannerAdView extends FrameLayout {
     }
 
     public final boolean isBannerAStyle() {
-        return this.layoutId == b.b.a.o.f.b("mimo_banner_view_layout");
+        return this.layoutId == DeviceUtils.getLayoutId("mimo_banner_view_layout");
     }
 
     public static boolean isBannerA(BannerAdView bannerAdView) {
@@ -91,34 +94,32 @@ public class BannerAdView extends FrameLayout {
             }
             switch (layoutPointer) {
                 case 0:
-                    this.layoutId = b.b.a.o.f.b("mimo_banner_view_layout_bata");
+                    this.layoutId = DeviceUtils.getLayoutId("mimo_banner_view_layout_bata");
                     break;
                 default:
-                    this.layoutId = b.b.a.o.f.b("mimo_banner_view_layout");
+                    this.layoutId = DeviceUtils.getLayoutId("mimo_banner_view_layout");
                     break;
             }
         } else {
-            this.layoutId = b.b.a.o.f.b("mimo_banner_view_layout");
+            this.layoutId = DeviceUtils.getLayoutId("mimo_banner_view_layout");
         }
         // The layout is inflated into this view itself, so the lookups below search the new
         // children.
         View view = LayoutInflater.from(this.context).inflate(this.layoutId, this);
         if (isBannerAStyle()) {
-            this.summary = (TextView) view.findViewById(b.b.a.o.f.c("mimo_banner_view_summary"));
-            this.border = (ImageView) view.findViewById(b.b.a.o.f.c("mimo_banner_border"));
-            k requestManager = b.b.a.b_2.d(this.context);
-            Integer borderDrawable = b.b.a.o.f.a("drawable", "mimo_banner_border");
-            j requestBuilder = requestManager.c();
-            requestBuilder.h = borderDrawable;
-            requestBuilder.n = true;
-            requestBuilder.a(b.b.a.s.g.b(b.b.a.t.a_2.a(requestBuilder.a_5)));
-            requestBuilder.a(this.border);
-            this.flipper = (ViewFlipper) view.findViewById(b.b.a.o.f.c("mimo_banner_view_flipper"));
+            this.summary = (TextView) view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_summary"));
+            this.border = (ImageView) view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_border"));
+            RequestManager requestManager = Glide.with(this.context);
+            Integer borderDrawable = DeviceUtils.getResourceIdentifier("drawable", "mimo_banner_border");
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            requestBuilder = requestBuilder.load(borderDrawable);
+            requestBuilder.into(this.border);
+            this.flipper = (ViewFlipper) view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_flipper"));
         } else {
-            this.image = (ImageView) view.findViewById(b.b.a.o.f.c("mimo_banner_view_image"));
+            this.image = (ImageView) view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_image"));
         }
-        this.adMark = (TextView) view.findViewById(b.b.a.o.f.c("mimo_banner_view_ad_mark"));
-        this.closeButton = (ImageView) view.findViewById(b.b.a.o.f.c("mimo_banner_view_close"));
+        this.adMark = (TextView) view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_ad_mark"));
+        this.closeButton = (ImageView) view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_close"));
         this.touchInfo = new TouchInfo();
         // The close button reports onClose. A click anywhere else on the view reports onAdClick
         // with the last recorded touch.

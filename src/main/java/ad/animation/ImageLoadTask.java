@@ -6,7 +6,8 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import ad.util.AsyncExecutor;
-import ad.util.Logger;
+import app.device.util.DeviceUtils;
+import app.Logger;
 
 /**
  * Decodes the ad image on the work executor. Views are touched only inside the task posted through
@@ -24,7 +25,7 @@ public class ImageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        final Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath, b.b.a.o.f.a_8());
+        final Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath, DeviceUtils.getDecodeOptions());
         AsyncExecutor.post(new Runnable() {
             @Override
             public void run() {
@@ -35,7 +36,7 @@ public class ImageLoadTask implements Runnable {
                     // views to alternate every 3000 ms.
                     for (int i = 0; i < 2; i++) {
                         ImageView view = (ImageView) LayoutInflater.from(ImageLoadTask.this.bannerView.context)
-                                .inflate(b.b.a.o.f.b("mimo_banner_item_image"), null);
+                                .inflate(DeviceUtils.getLayoutId("mimo_banner_item_image"), null);
                         view.setImageBitmap(bitmap);
                         ImageLoadTask.this.bannerView.flipper.addView(view);
                     }

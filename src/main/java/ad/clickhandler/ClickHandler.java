@@ -19,15 +19,15 @@ import ad.sdk.core.common.base.download.DownloadManager;
 import ad.sdk.core.common.base.download.DownloadTask;
 import ad.sdk.core.common.base.download.MarketInstallReceiver;
 import ad.sdk.core.common.base.launch.IntentLauncher;
-import ad.sdk.core.common.base.model.info.AdData;
-import ad.sdk.core.common.base.report.AdCache;
-import ad.sdk.core.common.base.util.AppContextHolder;
-import ad.sdk.core.common.base.util.AsyncExecutor;
+import ad.server.model.AdData;
+import ad.tracking.AdCache;
+import app.common.AppContextHolder;
+import ad.util.AsyncExecutor;
 import ad.sdk.core.common.base.util.CacheDirs;
-import ad.sdk.core.common.base.util.FileNameUtils;
-import ad.sdk.core.common.base.util.Logger;
-import ad.sdk.core.common.base.util.TaskExecutors;
+import app.Logger;
+import ad.util.TaskExecutors;
 import ad.sdk.core.common.base.util.event.AdEvent;
+import app.device.util.DeviceUtils;
 import app.io.FileUtils;
 import ad.sdk.core.common.base.util.pkg.PackageUtils;
 
@@ -110,8 +110,8 @@ public class ClickHandler<T extends AdData> {
     public ClickHandler(Context context, AdCache<T> eventReporter) {
         this.context = context.getApplicationContext();
         this.eventReporter = eventReporter;
-        AppContextHolder.init();
-        deepLinkMatcher = new DeepLinkMatcher(AppContextHolder.appContext);
+        AppContextHolder.checkInitialized();
+        deepLinkMatcher = new DeepLinkMatcher(AppContextHolder.context);
     }
 
     public class PackageInstallReceiver extends BroadcastReceiver {
@@ -486,7 +486,7 @@ public class ClickHandler<T extends AdData> {
             @Override
             public void run() {
                 FileUtils.delete(CacheDirs.getDownloadDir(ClickHandler.this.context)
-                        + "/" + FileNameUtils.toFileName(ClickHandler.this.adInfo.getDownloadUrl()) + ".apk");
+                        + "/" + DeviceUtils.md5(ClickHandler.this.adInfo.getDownloadUrl()) + ".apk");
             }
         });
     }

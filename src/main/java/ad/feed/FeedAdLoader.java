@@ -2,11 +2,11 @@ package ad.feed;
 
 import android.text.TextUtils;
 
-import app.sdk.ads.core.internal.data.model.AdData;
-import app.sdk.ads.core.internal.data.resource.ResourceManager;
-import app.sdk.ads.core.internal.data.resource.ResourceManagers;
-import app.sdk.ads.core.internal.util.AsyncExecutor;
-import app.sdk.ads.core.internal.util.Logger;
+import ad.server.model.AdData;
+import ad.server.resource.ResourceManager;
+import ad.server.resource.DefaultResourceManager;
+import ad.util.AsyncExecutor;
+import app.Logger;
 import app.error.ErrorCode;
 import app.error.ErrorInfo;
 
@@ -22,7 +22,7 @@ public class FeedAdLoader {
     public boolean extraReady = false;
     public FeedAd.FeedLoadListener loadListener;
     public boolean mainReady = false;
-    public ResourceManager resourceStore = ResourceManagers.defaultManager;
+    public ResourceManager resourceStore = DefaultResourceManager.instance;
     public FeedAdView view = new FeedAdView();
 
     /**
@@ -35,7 +35,7 @@ public class FeedAdLoader {
 
         @Override
         public void onDownloadSuccess(String str) {
-            Logger.d(FeedAdLoader.logTag(), new Object[]{"Resource download successful: ", str});
+            Logger.debug(FeedAdLoader.logTag(), new Object[]{"Resource download successful: ", str});
             // With no current ad nothing is marked, yet finishIfReady is still checked.
             if (FeedAdLoader.this.adInfo != null) {
                 if (TextUtils.equals(str, FeedAdLoader.this.adInfo.getAssetUrl())) {
@@ -51,7 +51,7 @@ public class FeedAdLoader {
 
         @Override
         public void onDownloadFailed(String str) {
-            Logger.e(FeedAdLoader.logTag(), "Resource download failed: " + str);
+            Logger.error(FeedAdLoader.logTag(), "Resource download failed: " + str);
             // Only a failure for the current ad's asset or video aborts the load. Unregistering
             // stops later download events from reaching this loader.
             if (FeedAdLoader.this.adInfo != null && (TextUtils.equals(str, FeedAdLoader.this.adInfo.getAssetUrl()) || TextUtils.equals(str, FeedAdLoader.this.adInfo.getVideoUrl()))) {

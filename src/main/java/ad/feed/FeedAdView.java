@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 
 import app.device.util.DeviceUtils;
 import ad.clickhandler.ClickHandler;
-import app.sdk.ads.core.internal.data.model.AdData;
-import app.sdk.ads.core.internal.feedback.AdCache;
+import ad.server.model.AdData;
+import ad.tracking.AdCache;
 import app.sdk.ads.core.internal.task.VisibilityCheckTask;
-import app.sdk.ads.core.internal.util.AppContextHolder;
-import app.sdk.ads.core.internal.util.Logger;
-import app.sdk.ads.core.internal.util.analytics.AdEvent;
+import app.common.AppContextHolder;
+import app.Logger;
+import ad.sdk.core.common.base.util.event.AdEvent;
 import app.sdk.ads.core.internal.util.analytics.EventTracker;
 import app.error.ErrorCode;
 
@@ -59,7 +59,7 @@ public class FeedAdView {
     }
 
     public FeedAdView() {
-        AppContextHolder.ensureInitialized();
+        AppContextHolder.checkInitialized();
         this.eventReporter = new AdCache<>(AppContextHolder.context, "mimosdk_adfeedback");
         this.adStore = new ClickHandler<>(AppContextHolder.context, this.eventReporter);
         // Bound to the main looper; release removes task from this handler's queue.
@@ -67,7 +67,7 @@ public class FeedAdView {
     }
 
     public final void createView() {
-        AppContextHolder.ensureInitialized();
+        AppContextHolder.checkInitialized();
         // Inflated with no parent; showAd returns the view for the caller to attach.
         this.adView = LayoutInflater.from(AppContextHolder.context).inflate(R.layout.mimo_feed_video, null);
         this.videoView = (FeedVideoView) this.adView.findViewById(DeviceUtils.getIdentifierId("mimo_feed_video"));
@@ -93,16 +93,16 @@ public class FeedAdView {
     public final void reportEvent(AdEvent event) {
         // Only clicks carry the touch data from the event layout; other events report null.
         if (event == AdEvent.CLICK) {
-            this.eventReporter.report(event, this.adInfo, this.eventLayout.getViewEventInfo());
+            this.eventReporter.trackEvent(event, this.adInfo, this.eventLayout.getViewEventInfo());
         } else {
-            this.eventReporter.report(event, this.adInfo, null);
+            this.eventReporter.trackEvent(event, this.adInfo, null);
         }
     }
 
     public void release() {
         ClickHandler<AdData> clickHandler = this.adStore;
         if (clickHandler != null) {
-            clickHandler.release();
+            clickHandler.destroy();
         }
         // Removing the queued visibility task keeps handleShown from running after release.
         if (this.task != null) {
@@ -112,7 +112,7 @@ public class FeedAdView {
         // Without an application the callbacks cannot be unregistered, and lifecycleCallbacks
         // keeps its value.
         if (application == null) {
-            Logger.e("b.i.a.a.a.b.b.e", "unRegisterActivityLifecycleCallbacks application == null");
+            Logger.error("b.i.a.a.a.b.b.e", "unRegisterActivityLifecycleCallbacks application == null");
         } else if (this.lifecycleCallbacks != null) {
             application.unregisterActivityLifecycleCallbacks(this.lifecycleCallbacks);
             this.lifecycleCallbacks = null;
@@ -123,7 +123,7 @@ public class FeedAdView {
     public View showAd(AdData adData) {
         // A null ad reports ERROR_3001 to the interaction listener and returns null.
         if (adData == null) {
-            Logger.e("b.i.a.a.a.b.b.e", "adinfo is null");
+            Logger.error("b.i.a.a.a.b.b.e", "adinfo is null");
             if (this.interactionListener != null) {
                 FeedAd.FeedInteractionListener feedInteractionListener = this.interactionListener;
                 ErrorCode errorCode = ErrorCode.ERROR_3001;
@@ -137,8 +137,17 @@ public class FeedAdView {
             this.adInfo = adData;
             createView();
             reportEvent(AdEvent.VIEW);
+            // Tells onAdShow once the view is on screen; release drops it if it never is.
+            this.task = new VisibilityCheckTask(this.adView, this.handler, new FeedViewCallback(this));
+            this.handler.post(this.task);
+            // The video pauses, resumes and is released with the host activity, when there is one.
+            Application application = AppContextHolder.getApplication();
+            if (this.activity != null && application != null) {
+                this.lifecycleCallbacks = new VideoActivityObserver(this, this.activity.getClass().getCanonicalName());
+                application.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
+            }
         } catch (Exception exception) {
-            Logger.e("b.i.a.a.a.b.b.e", "show() exception:", exception);
+            Logger.error("b.i.a.a.a.b.b.e", "show() exception:", exception);
             if (this.interactionListener != null) {
                 FeedAd.FeedInteractionListener feedInteractionListener2 = this.interactionListener;
                 ErrorCode errorCode2 = ErrorCode.ERROR_3001;
@@ -149,7 +158,7 @@ public class FeedAdView {
     }
 
     public final void handleShown() {
-        Logger.d("e", "notifyViewShown");
+        Logger.debug("e", "notifyViewShown");
         if (this.interactionListener != null) {
             this.interactionListener.onAdShow();
         }
@@ -158,7 +167,7 @@ public class FeedAdView {
     }
 
     public final void handleClick() {
-        Logger.d("e", "onAdClicked");
+        Logger.debug("e", "onAdClicked");
         // Order: the click handler runs first, then the CLICK report, then the listener callback.
         this.adStore.handleClick(this.adInfo, null);
         reportEvent(AdEvent.CLICK);
@@ -168,7 +177,7 @@ public class FeedAdView {
     }
 
     public final void handleDismiss() {
-        Logger.d("e", "onAdDismiss");
+        Logger.debug("e", "onAdDismiss");
         if (this.interactionListener != null) {
             this.interactionListener.onAdClosed();
         }

@@ -2,9 +2,9 @@ package ad.feed;
 
 import android.text.TextUtils;
 
-import app.sdk.ads.core.internal.data.AdRequestCallback;
-import app.sdk.ads.core.internal.data.model.AdData;
-import app.sdk.ads.core.internal.util.Logger;
+import ad.server.AdRequestCallback;
+import ad.server.model.AdData;
+import app.Logger;
 import app.error.ErrorCode;
 import app.error.ErrorInfo;
 
@@ -25,7 +25,7 @@ public class FeedLoadCallback implements AdRequestCallback {
 
     @Override
     public void onFailure(ErrorInfo errorInfo) {
-        Logger.e(FeedAdLoader.logTag(), "loadAndShow onFailure errorCode=" + errorInfo.code);
+        Logger.error(FeedAdLoader.logTag(), "loadAndShow onFailure errorCode=" + errorInfo.code);
         FeedAdLoader.notifyLoadFailed(this.loader, errorInfo);
     }
 
@@ -42,7 +42,7 @@ public class FeedLoadCallback implements AdRequestCallback {
                 feedLoadListener.onAdLoadFailed(i, str);
             }
         } else {
-            Logger.d(FeedAdLoader.logTag(), "onLoad() onSuccess()");
+            Logger.debug(FeedAdLoader.logTag(), "onLoad() onSuccess()");
             // Only the first ad is used; any other entries are ignored.
             AdData adData = list.get(0);
             this.loader.adInfo = adData;
@@ -54,10 +54,10 @@ public class FeedLoadCallback implements AdRequestCallback {
             if (!TextUtils.isEmpty(assetUrl)) {
                 String cachedAsset = this.loader.resourceStore.getCachedPath(assetUrl);
                 if (TextUtils.isEmpty(cachedAsset)) {
-                    Logger.d("b.i.a.a.a.b.b.c", new Object[]{"Start download resource: ", assetUrl});
+                    Logger.debug("b.i.a.a.a.b.b.c", new Object[]{"Start download resource: ", assetUrl});
                     this.loader.startDownload(assetUrl);
                 } else {
-                    Logger.d("b.i.a.a.a.b.b.c", new Object[]{"Resource is cached: ", assetUrl});
+                    Logger.debug("b.i.a.a.a.b.b.c", new Object[]{"Resource is cached: ", assetUrl});
                     adData.setAssetLocalPath(cachedAsset);
                     this.loader.mainReady = true;
                 }
@@ -69,10 +69,10 @@ public class FeedLoadCallback implements AdRequestCallback {
                 String videoUrl = adData.getVideoUrl();
                 String cachedVideo = this.loader.resourceStore.getCachedPath(videoUrl);
                 if (TextUtils.isEmpty(cachedVideo)) {
-                    Logger.d("b.i.a.a.a.b.b.c", new Object[]{"Start download resource: ", videoUrl});
+                    Logger.debug("b.i.a.a.a.b.b.c", new Object[]{"Start download resource: ", videoUrl});
                     this.loader.startDownload(videoUrl);
                 } else {
-                    Logger.d("b.i.a.a.a.b.b.c", new Object[]{"Resource is cached: ", videoUrl});
+                    Logger.debug("b.i.a.a.a.b.b.c", new Object[]{"Resource is cached: ", videoUrl});
                     adData.setVideoLocalPath(cachedVideo);
                     this.loader.extraReady = true;
                 }

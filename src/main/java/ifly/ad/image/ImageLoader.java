@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import sdk.ads.core.log.SdkLog;
-import sdk.support.text.util.BuilderHelper;
+import app.device.tools.SdkLog;
+import app.text.StringUtils;
 
 import com.shu.priory.request.IFLYBrowser;
 
@@ -57,7 +57,7 @@ public class ImageLoader {
         String cacheDir = diskCache.getCacheDir();
         String fileName = diskCache.getFileName(diskCache.key);
         // Gives cacheDir/ifly_image_cache/<fileName>.cache.
-        String path = BuilderHelper.newBuilder(cacheDir).append(File.separator).append("ifly_image_cache").append(File.separator).append(fileName)
+        String path = StringUtils.builder(cacheDir).append(File.separator).append("ifly_image_cache").append(File.separator).append(fileName)
                 .append(".cache").toString();
         Bitmap bitmap;
         if (!TextUtils.isEmpty(path))
