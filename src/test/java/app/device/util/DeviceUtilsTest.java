@@ -55,6 +55,12 @@ public class DeviceUtilsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the application's start reads the device info and the user agent on threads of its own
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (java.util.Arrays.toString(thread.getStackTrace()).contains("app.device.")) {
+                thread.join(10000);
+            }
+        }
         DeviceUtils.userAgent = null;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
