@@ -221,7 +221,7 @@ public class BannerAdManager {
     }
 
     /**
-     * Uses the shared context, handler and resource manager. ensureInit runs before
+     * Uses the shared context, handler and resource manager. checkInitialized runs before
      * AppContextHolder.context is read.
      */
     public BannerAdManager() {

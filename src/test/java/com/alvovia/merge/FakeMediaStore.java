@@ -34,6 +34,7 @@ public class FakeMediaStore extends ContentProvider {
     public String addPhoto(File dir, String bucket, long dateAdded, int width, int height) throws Exception {
         File file = new File(dir, bucket + dateAdded + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF000000 | (int) (dateAdded * 2654435761L));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

@@ -179,8 +179,7 @@ public final class MergeBitmapTask extends AsyncTask {
             final android.graphics.Bitmap result = mergedImages;
 
 
-            // Posting to the main looper makes onMerged run on the UI thread. callback must be a
-            // MergeCallback.
+            // Posting to the main looper makes onSuccess run on the UI thread.
             android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
             handler.post(new Runnable() {
                 public void run() {
