@@ -123,6 +123,7 @@ public class ClickHandlerTest {
     public void aMissingAppDownloadsItselfInstallsAndIsTrackedUntilInstalled() throws Exception {
         server.bodies.put("/shop.apk", new byte[5000]);
         AdData ad = appAd();
+        ad.launchAfterInstall = true;
         ad.downloadUrl = server.url("/shop.apk");
         List<String> progress = new ArrayList<>();
         handler.handleClick(ad, new DownloadCallback() {
@@ -153,9 +154,27 @@ public class ClickHandlerTest {
         Intent install = shadowApp.getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         install("com.example.shop", 1);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        addActivity("com.example.shop", "com.example.shop.Main", launcher);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.shop")));
         Waits.until(() -> !apk.exists());
-        assertEquals(Arrays.asList("APP_START_DOWNLOAD", "APP_DOWNLOAD_SUCCESS", "APP_INSTALL_START", "APP_INSTALL_SUCCESS"), events());
+        assertEquals("com.example.shop.Main", shadowApp.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Arrays.asList("APP_START_DOWNLOAD", "APP_DOWNLOAD_SUCCESS", "APP_INSTALL_START", "APP_INSTALL_SUCCESS",
+                "APP_LAUNCH_SUCCESS_PACKAGENAME"), events());
+    }
+
+    @Test
+    public void aDeepLinkAdOpensTheAppThatTakesTheLink() throws Exception {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("shop");
+        addActivity("com.example.shop", "com.example.shop.DetailActivity", filter);
+        AdData ad = new AdData();
+        ad.deepLink = "shop://item/7";
+        handler.handleClick(ad, null);
+        assertEquals("com.example.shop", shadowApp.getNextStartedActivity().getPackage());
+        assertEquals(Arrays.asList("APP_LAUNCH_SUCCESS_DEEPLINK"), events());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class ImagePickerViewTest {
     }
 
     @Test
-    public void loadsEveryPhotoNewestFirstAndOneAlbumPerBucket() {
+    public void loadsEveryPhotoNewestFirstAndOneAlbumPerBucket() throws Exception {
         start(true);
         assertEquals(3, picker.photoListView.adapter.items.size());
         assertTrue(picker.photoListView.adapter.items.get(0).path.endsWith("Other300.jpg"));
@@ -80,6 +80,10 @@ public class ImagePickerViewTest {
         assertEquals("所有照片", picker.albumListView.adapter.albums.get(0).title);
         assertEquals("Other", picker.albumListView.adapter.albums.get(1).title);
         assertEquals("相机", picker.albumListView.adapter.albums.get(2).title);
+        media.addPhoto(folder.getRoot(), "Screenshots", 400, 40, 30);
+        picker.refreshView.performClick();
+        assertEquals(4, picker.photoListView.adapter.items.size());
+        assertEquals("截屏", picker.albumListView.adapter.albums.get(1).title);
     }
 
     @Test

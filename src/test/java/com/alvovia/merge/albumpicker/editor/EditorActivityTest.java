@@ -101,6 +101,21 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void theFirstRowsTopButtonSelectsItsTopEdgeForAnUpwardDrag() {
+        ImageMergeEditorItemView first = editor.itemViews.get(0);
+        assertEquals(View.VISIBLE, first.topButton.getVisibility());
+        first.topButton.performClick();
+        assertNull(editor.dragController.topItem);
+        assertEquals(first, editor.dragController.bottomItem);
+        touch(MotionEvent.ACTION_DOWN, 300);
+        assertTrue(editor.dragController.movingUp);
+        touch(MotionEvent.ACTION_MOVE, 200);
+        assertEquals(-100, first.getY(), 0.5);
+        touch(MotionEvent.ACTION_MOVE, -100000);
+        assertEquals(-first.getHeight(), first.getY(), 0.5);
+    }
+
+    @Test
     public void draggingAboveTheSeamMovesTheUpperImageInsideItsRow() {
         ImageMergeEditorItemView top = editor.itemViews.get(0);
         top.bottomButton.performClick();
