@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of the album list: title and photo count; the chosen row is highlighted. Taps go to
+ * Rows of the album list: the title; the chosen row is highlighted. Taps go to
  * onItemClickListener with the row's position.
  */
 public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> {
@@ -41,7 +41,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     @Override
     public void onBindViewHolder(@NonNull AlbumViewHolder holder, int position) {
         AlbumItem album = albums.get(position);
-        holder.titleView.setText(album.title + " (" + album.count + ")");
+        holder.titleView.setText(album.title);
         holder.itemView.setBackgroundColor(position == selectedPosition ? Color.parseColor("#FFE3F2FD") : Color.WHITE);
     }
 

@@ -7,7 +7,6 @@ public class AlbumItem {
     public String title;
     public String bucketName;
     public boolean allPhotos;
-    public int count;
 
     public AlbumItem(String title, String bucketName, boolean allPhotos) {
         this.title = title;

@@ -30,13 +30,9 @@ public class AlbumRepository {
             try {
                 while (cursor.moveToNext()) {
                     String name = cursor.getString(0);
-                    AlbumItem album = buckets.get(name);
-                    if (album == null) {
-                        album = new AlbumItem(titleOf(context, name), name, false);
-                        buckets.put(name, album);
+                    if (!buckets.containsKey(name)) {
+                        buckets.put(name, new AlbumItem(titleOf(context, name), name, false));
                     }
-                    album.count++;
-                    all.count++;
                 }
             } finally {
                 cursor.close();
