@@ -1,7 +1,6 @@
 package ad.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import app.common.AppContextHolder;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -11,10 +10,9 @@ import java.util.concurrent.Executors;
  */
 public final class AsyncExecutor {
     public static final ExecutorService executor = Executors.newCachedThreadPool();
-    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void post(Runnable runnable) {
-        mainHandler.post(runnable);
+        AppContextHolder.getHandler().post(runnable);
     }
 
     public static void execute(Runnable runnable) {

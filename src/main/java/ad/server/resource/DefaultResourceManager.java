@@ -48,7 +48,7 @@ public class DefaultResourceManager implements ResourceManager {
         TaskExecutors.ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                boolean ok = fetch(url, fileOf(url));
+                boolean ok = fetch(url, fileOf(url), null);
                 for (ResourceListener listener : listeners) {
                     if (ok) {
                         listener.onDownloadSuccess(url);
@@ -60,8 +60,16 @@ public class DefaultResourceManager implements ResourceManager {
         });
     }
 
-    /** Writes the URL's body to a temporary file first, so a failed download leaves no file. */
-    public static boolean fetch(String url, File target) {
+    /** Told each whole percent of a download whose length is known. */
+    public interface Progress {
+        void onProgress(int percent);
+    }
+
+    /**
+     * Writes the URL's body to a temporary file first, so a failed download leaves no file; the
+     * progress, when given, hears each whole percent.
+     */
+    public static boolean fetch(String url, File target, Progress progress) {
         File part = new File(target.getPath() + ".part");
         try {
             target.getParentFile().mkdirs();
@@ -72,10 +80,18 @@ public class DefaultResourceManager implements ResourceManager {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return false;
                 }
+                long total = connection.getContentLengthLong();
+                long done = 0;
+                int percent = 0;
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
+                        done += n;
+                        if (progress != null && total > 0 && done * 100 / total > percent) {
+                            percent = (int) (done * 100 / total);
+                            progress.onProgress(percent);
+                        }
                     }
                 }
             } finally {

@@ -4,17 +4,12 @@ import android.content.Context;
 
 import ad.sdk.core.common.base.util.CacheDirs;
 import ad.server.model.AdData;
+import ad.server.resource.DefaultResourceManager;
 import ad.util.AsyncExecutor;
 import ad.util.TaskExecutors;
-import app.Logger;
 import app.device.util.DeviceUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Downloads an ad's app over HTTP into the download dir, as "hash of its URL".apk, telling the
@@ -35,46 +30,18 @@ public class DownloadManager {
             @Override
             public void run() {
                 tell(callback, task, -1);
-                boolean ok = fetch(task, callback);
+                boolean ok = DefaultResourceManager.fetch(task.url, new File(task.filePath), new DefaultResourceManager.Progress() {
+                    @Override
+                    public void onProgress(int percent) {
+                        tell(callback, task, percent);
+                    }
+                });
                 task.status = ok ? DownloadTask.STATUS_SUCCESSFUL : DownloadTask.STATUS_FAILED;
                 task.running = false;
                 tell(callback, task, -2);
             }
         });
         return task;
-    }
-
-    public boolean fetch(DownloadTask task, DownloadCallback callback) {
-        File part = new File(task.filePath + ".part");
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(task.url).openConnection();
-            try {
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    return false;
-                }
-                long total = connection.getContentLengthLong();
-                long done = 0;
-                int percent = 0;
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
-                        done += n;
-                        if (total > 0 && done * 100 / total > percent) {
-                            percent = (int) (done * 100 / total);
-                            tell(callback, task, percent);
-                        }
-                    }
-                }
-            } finally {
-                connection.disconnect();
-            }
-            return part.renameTo(new File(task.filePath));
-        } catch (Exception e) {
-            Logger.error("DownloadManager", "download failed: " + task.url, e);
-            part.delete();
-            return false;
-        }
     }
 
     /** Progress 0 to 100; -1 the start, -2 the end. */
