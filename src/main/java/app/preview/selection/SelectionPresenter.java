@@ -32,8 +32,8 @@ public class SelectionPresenter extends b.g.a.d.b_2<SelectionView> {
     }
 
     /**
-     * Out-of-range positions are ignored. A successful removal from the shared selection also
-     * drops the item from the view.
+     * Out-of-range positions are ignored. A photo in the shared selection shows as checked and is
+     * handed to the view's strip.
      */
     public void onItemChecked(int position) {
         if(position < 0 || position >= selectedItems.size()) {
@@ -48,7 +48,7 @@ public class SelectionPresenter extends b.g.a.d.b_2<SelectionView> {
             return;
         }
 
-        if(SelectionManager.getInstance().remove(checkedItem)) {
+        if(SelectionManager.getInstance().isSelected(checkedItem)) {
             view.showSelected();
             view.removeItem(checkedItem);
         } else {
@@ -73,7 +73,7 @@ public class SelectionPresenter extends b.g.a.d.b_2<SelectionView> {
 
         PreviewItem selectedItem = selectedItems.get(position);
 
-        boolean selected = SelectionManager.getInstance().add(selectedItem);
+        boolean selected = SelectionManager.getInstance().toggle(selectedItem);
 
         WeakReference<SelectionView> viewRef = a;
         SelectionView view = viewRef == null ? null : viewRef.get();
@@ -81,7 +81,7 @@ public class SelectionPresenter extends b.g.a.d.b_2<SelectionView> {
             return;
         }
 
-        // The strip is refreshed whether or not the add succeeded, as long as the view still exists.
+        // The strip is refreshed whether the photo went in or out, as long as the view still exists.
         view.refreshItems();
 
         if(selected) {

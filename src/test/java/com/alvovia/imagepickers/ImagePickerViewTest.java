@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerViewTest {
@@ -109,6 +112,16 @@ public class ImagePickerViewTest {
         assertEquals("相机", picker.titleButton.titleText.getText().toString());
         assertFalse(picker.titleButton.expanded);
         assertFalse(picker.albumListView.isEnabled());
+        // The collapsed list lies over the title bar's place: a tap there still reaches the title.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        int[] at = new int[2];
+        picker.titleButton.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(picker.titleButton.expanded);
     }
 
     @Test
@@ -170,7 +183,7 @@ public class ImagePickerViewTest {
         assertEquals(2, started.requestCode);
         assertEquals("", started.intent.getStringExtra("bucketID"));
         assertEquals(1, started.intent.getIntExtra("position", -1));
-        SelectionManager.getInstance().add(picker.photoListView.adapter.items.get(1));
+        SelectionManager.getInstance().toggle(picker.photoListView.adapter.items.get(1));
         Shadows.shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
                 new Intent().putExtra("photo", SelectionManager.getInstance().selectedItems));
         assertEquals(View.VISIBLE, picker.photoListView.selectionConfirmView.getVisibility());

@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Stand-in for the MVP library's RelativeLayout base (mosby3 is served only for the old support
- * library): the presenter comes from {@link #a()} and the layout is attached to it when it is
- * attached to a window, before the subclass's own code runs; detached with the window.
+ * library): the presenter comes from {@link #a()} when first asked for, and the layout is attached
+ * to it when it is attached to a window, before the subclass's own code runs; detached with the window.
  */
 public abstract class a_2<V extends d, P extends b_2<V>> extends RelativeLayout implements d {
     public P presenter;
@@ -28,16 +28,16 @@ public abstract class a_2<V extends d, P extends b_2<V>> extends RelativeLayout 
     public abstract P a();
 
     public P getPresenter() {
+        if (presenter == null) {
+            presenter = a();
+        }
         return presenter;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onAttachedToWindow() {
-        if (presenter == null) {
-            presenter = a();
-        }
-        presenter.a = new WeakReference<>((V) this);
+        getPresenter().a = new WeakReference<>((V) this);
         super.onAttachedToWindow();
     }
 

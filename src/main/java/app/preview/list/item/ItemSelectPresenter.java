@@ -28,11 +28,4 @@ public class ItemSelectPresenter extends b.g.a.d.b_2<ItemSelectView> {
             }
         });
     }
-
-    /**
-     * Shows the shared selection again after the photo was taken out of it or put into it.
-     */
-    public void removeItem(@Nullable PreviewItem item) {
-        a(new ListUpdateCallback(this));
-    }
 }

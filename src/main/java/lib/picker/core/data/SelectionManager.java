@@ -31,21 +31,17 @@ public class SelectionManager {
         return selectedItems.size() >= maxCount;
     }
 
-    /** Adds the photo at the end; false when it is already selected or the selection is full. */
-    public boolean add(PreviewItem item) {
-        if (item == null || isFull() || indexOf(item) >= 0) {
+    /** Takes a selected photo out (false) or adds one that is not at the end (true); the caller checks isFull. */
+    public boolean toggle(PreviewItem item) {
+        int index = indexOf(item);
+        if (index >= 0) {
+            selectedItems.remove(index);
             return false;
         }
         return selectedItems.add(item);
     }
 
-    /** Removes the photo; false when it was not selected. */
-    public boolean remove(PreviewItem item) {
-        int index = indexOf(item);
-        if (index < 0) {
-            return false;
-        }
-        selectedItems.remove(index);
-        return true;
+    public boolean isSelected(PreviewItem item) {
+        return indexOf(item) >= 0;
     }
 }

@@ -72,11 +72,12 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
 
     public void toggle(PreviewItem item) {
         SelectionManager manager = SelectionManager.getInstance();
-        if (!manager.remove(item) && !manager.add(item)) {
+        if (!manager.isSelected(item) && manager.isFull()) {
             Toast.makeText(context, String.format(context.getString(StringRes.selection_exceed), manager.maxCount),
                     Toast.LENGTH_SHORT).show();
             return;
         }
+        manager.toggle(item);
         notifyDataSetChanged();
         if (listener != null) {
             listener.onSelectionChanged();

@@ -1,6 +1,7 @@
 package com.alvovia.imagepickers.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,8 @@ import com.alvovia.imagepickers.preview.main.ScrollGallaryActivity;
 import com.alvovia.merge.Clicks;
 import com.alvovia.merge.FakeMediaStore;
 
+import lib.picker.core.DrawableRes;
+import lib.picker.core.data.ItemLoader;
 import lib.picker.core.data.SelectionManager;
 
 import org.junit.Before;
@@ -67,8 +70,35 @@ public class ScrollGallaryActivityTest {
         assertEquals("1/2", activity.textNav.getText().toString());
     }
 
+    boolean checkedIconShows() {
+        return activity.getDrawable(DrawableRes.image_check_sel).getConstantState()
+                .equals(activity.bottomSelectionBar.buttonSelect.getDrawable().getConstantState());
+    }
+
     @Test
-    public void theCheckButtonSelectsTheShownPhotoIntoTheStrip() {
+    public void pagingAwayAndBackKeepsTheSelectionCheckedAndHighlighted() {
+        open("", 0);
+        activity.bottomSelectionBar.buttonSelect.performClick();
+        PreviewItem a = SelectionManager.getInstance().selectedItems.get(0);
+        activity.viewPager.setCurrentItem(1);
+        assertFalse(checkedIconShows());
+        activity.viewPager.setCurrentItem(0);
+        assertEquals(1, SelectionManager.getInstance().selectedItems.size());
+        assertTrue(checkedIconShows());
+        assertEquals(a, activity.selectionView.adapter.selectedItem);
+        assertEquals(1, activity.selectionView.adapter.getItemCount());
+    }
+
+    @Test
+    public void openingOnASelectedPhotoShowsItChecked() {
+        SelectionManager.getInstance().toggle(ItemLoader.instance.loadAllItems(RuntimeEnvironment.getApplication()).get(0));
+        open("", 0);
+        assertEquals(1, SelectionManager.getInstance().selectedItems.size());
+        assertTrue(checkedIconShows());
+    }
+
+    @Test
+    public void theCheckButtonTogglesTheShownPhotoInAndOutOfTheStrip() {
         open("", 1);
         activity.bottomSelectionBar.buttonSelect.performClick();
         ArrayList<PreviewItem> selected = SelectionManager.getInstance().selectedItems;
@@ -76,16 +106,23 @@ public class ScrollGallaryActivityTest {
         assertTrue(selected.get(0).path.endsWith("Camera200.jpg"));
         assertEquals(1, activity.selectionView.adapter.getItemCount());
         assertEquals(View.VISIBLE, activity.selectionView.getVisibility());
+        activity.bottomSelectionBar.buttonSelect.performClick();
+        assertEquals(0, selected.size());
+        assertFalse(checkedIconShows());
+        activity.bottomSelectionBar.textViewSelect.performClick();
+        assertEquals(1, selected.size());
+        assertTrue(checkedIconShows());
     }
 
     @Test
     public void tappingAStripPhotoPagesToIt() {
         open("", 0);
-        SelectionManager.getInstance().add(activity.getPresenter().selectedItems.get(2));
+        SelectionManager.getInstance().toggle(activity.getPresenter().selectedItems.get(2));
         activity.refreshItems();
         PreviewItem tapped = SelectionManager.getInstance().selectedItems.get(0);
         activity.selectionView.adapter.itemClickListener.onItemClicked(tapped);
         assertEquals(2, activity.viewPager.getCurrentItem());
+        assertEquals(1, SelectionManager.getInstance().selectedItems.size());
         assertEquals(tapped, activity.selectionView.adapter.selectedItem);
     }
 
@@ -102,7 +139,7 @@ public class ScrollGallaryActivityTest {
     @Test
     public void doneEndsWithTheSelection() throws Exception {
         open("", 0);
-        SelectionManager.getInstance().add(activity.getPresenter().selectedItems.get(0));
+        SelectionManager.getInstance().toggle(activity.getPresenter().selectedItems.get(0));
         Clicks.click(activity.btnDone);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());

@@ -59,7 +59,7 @@ public class ScrollGallaryActivity extends a_2<SelectionView, SelectionPresenter
 
     @Override
     public void removeItem(PreviewItem item) {
-        selectionView.getPresenter().removeItem(item);
+        selectionView.getPresenter().refreshItem(item);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ScrollGallaryActivity extends a_2<SelectionView, SelectionPresenter
 
     @Override
     public void addItem(@Nullable PreviewItem item) {
-        selectionView.getPresenter().removeItem(item);
+        selectionView.getPresenter().refreshItem(item);
     }
 
     @Override
@@ -205,13 +205,13 @@ public class ScrollGallaryActivity extends a_2<SelectionView, SelectionPresenter
         viewPager.setAdapter(pagerAdapter);
 
 
-        // Items must load before the jump so that the pager has pages. onPageSelected is called
+        // Items must load before the jump so that the pager has pages. pageChanged is called
         // directly because setCurrentItem does not report a page that is already current, such as
         // 0.
         getPresenter().loadItems(bucketId);
 
         viewPager.setCurrentItem(position);
-        getPresenter().onPageSelected(position);
+        pageChanged(position);
 
         // Brings the selection strip in line with the loaded items.
         refreshItems();
