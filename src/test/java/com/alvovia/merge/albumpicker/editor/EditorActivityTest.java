@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -86,6 +87,8 @@ public class EditorActivityTest {
         assertEquals(top, editor.dragController.topItem);
         assertEquals(bottom, editor.dragController.bottomItem);
         assertEquals(View.VISIBLE, editor.progressHelper.upArrow.getVisibility());
+        assertEquals(View.VISIBLE, editor.topButton.getVisibility());
+        assertEquals(View.INVISIBLE, bottom.bottomButton.getVisibility());
         float seam = top.getY() + top.getHeight();
         float start = seam + editor.navView.getHeight() + 50;
         touch(MotionEvent.ACTION_DOWN, start);
@@ -98,6 +101,7 @@ public class EditorActivityTest {
         editor.topButton.performClick();
         assertNull(editor.dragController.topItem);
         assertNull(editor.dragController.bottomItem);
+        assertEquals(View.VISIBLE, bottom.bottomButton.getVisibility());
     }
 
     @Test
@@ -180,7 +184,12 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void savingWritesTheJpegToTheMediaStoreAndOpensTheResult() throws Exception {
+    public void savingWritesTheJpegWithTheFirstRowsTopCropAndOpensTheResult() throws Exception {
+        // An eighth of the first row dragged above the top: 300 - 37.5 of the first photo, then 600.
+        editor.itemViews.get(0).topButton.performClick();
+        touch(MotionEvent.ACTION_DOWN, 300);
+        touch(MotionEvent.ACTION_MOVE, 300 - editor.itemViews.get(0).getHeight() / 8f);
+        editor.topButton.performClick();
         editor.btnSave.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         long end = System.currentTimeMillis() + 20000;
@@ -192,7 +201,7 @@ public class EditorActivityTest {
         }
         assertEquals(ResultActivity.class.getName(), next.getComponent().getClassName());
         File saved = new File(next.getStringExtra("imagePath"));
-        assertTrue(saved.length() > 0);
+        assertEquals(862, BitmapFactory.decodeFile(saved.getPath()).getHeight());
         assertTrue(saved.getParent().endsWith("Camera"));
         assertTrue(activity.isFinishing());
     }

@@ -109,6 +109,9 @@ public class ImageMergeEditorItemView extends RelativeLayout {
                         for (ImageMergeEditorItemView item : ((ImageMergeEditorCallback) callback).editorView.itemViews) {
                             item.hideEditButtons();
                         }
+
+                        // The done button ends the seam crop, as it ends the top-edge crop.
+                        ((ImageMergeEditorCallback) callback).editorView.showTopButton();
                     }
                 } else {
 

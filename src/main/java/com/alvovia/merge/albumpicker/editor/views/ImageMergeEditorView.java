@@ -222,10 +222,12 @@ public class ImageMergeEditorView extends RelativeLayout {
 					float beforeRatio = bottom / itemView.getHeight();
 					beforeRatios.add(beforeRatio);
 
-					float topRatio = 0f;
+					// The first item's part above the content's top, which a drag of its top edge
+					// makes, minus the image offset; never below 0.
+					float topRatio = Math.max(0f, -itemView.getY() - bottom) / itemView.getHeight();
 					if (itemView.previousItemView != null) {
 						// Overlap with the previous item minus the image offset. For example, 300
-						// - 100 = 200 gives 0.2. The first item always gets 0.
+						// - 100 = 200 gives 0.2.
 						float top = itemView.previousItemView.getY() + itemView.previousItemView.getHeight()
 								- itemView.getY() - bottom;
 						topRatio = top / itemView.getHeight();
