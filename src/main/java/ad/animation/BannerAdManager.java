@@ -400,6 +400,7 @@ public class BannerAdManager {
             public void onDownloadSuccess(String str) {
                 // Only a download of this ad's URL triggers the view update.
                 if (TextUtils.equals(url, str)) {
+                    adData.setLocalResourcePath(BannerAdManager.this.resourceManager.getCachedPath(str));
                     BannerAdManager.dispatchUpdateAdView(BannerAdManager.this, adData);
                 }
             }

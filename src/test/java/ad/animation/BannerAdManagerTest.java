@@ -172,6 +172,9 @@ public class BannerAdManagerTest {
         Waits.until(() -> events.contains("show"));
         BannerAdView first = (BannerAdView) container.getChildAt(0);
         assertEquals(1, manager.remainingUpdates);
+        // the refresh answers with an image not downloaded yet
+        server.bodies.put("/fresh.png", server.bodies.get("/banner.png"));
+        AdLoader.getInstance().putAds("slot-refresh", Arrays.asList(ad("/fresh.png", "bannerB", 1)));
         controller.pause();
         assertFalse(manager.activityResumed);
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
@@ -182,8 +185,10 @@ public class BannerAdManagerTest {
         events.clear();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, manager.remainingUpdates);
-        Waits.until(() -> events.contains("show"));
+        Waits.until(() -> events.contains("show") || events.toString().contains("fail"));
+        assertEquals(Arrays.asList("render", "show"), events);
         assertNotSame(first, container.getChildAt(0));
+        assertEquals(server.url("/fresh.png"), manager.loadedAd.getResourceUrl());
         assertNotNull(manager.loadedAd);
         events.clear();
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);

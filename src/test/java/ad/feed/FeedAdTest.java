@@ -114,13 +114,20 @@ public class FeedAdTest {
     }
 
     @Test
-    public void theFirstAdsAssetAndVideoAreMadeLocalBeforeItCountsAsCached() throws Exception {
+    public void theFirstAdsAssetAndVideoAreMadeLocalBeforeItCountsAsCachedOnce() throws Exception {
         FeedAdLoader loader = load("feed-ok", ad("/asset.png", "/video.mp4"), ad("/other.png", null));
         assertEquals(Arrays.asList("request", "cached"), events);
         assertTrue(loader.adInfo.assetLocalPath != null && loader.adInfo.videoLocalPath != null);
         events.clear();
         load("feed-ok", ad("/asset.png", "/video.mp4"));
         assertEquals(2, server.requests.size());
+        // fresh files each time: the asset and the video download at once, and are told once
+        for (int i = 0; i < 30; i++) {
+            events.clear();
+            load("feed-ok", ad("/asset.png?" + i, "/video.mp4?" + i));
+            Thread.sleep(20);
+            assertEquals(Arrays.asList("request", "cached"), events);
+        }
     }
 
     @Test

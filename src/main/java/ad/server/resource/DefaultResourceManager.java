@@ -49,11 +49,15 @@ public class DefaultResourceManager implements ResourceManager {
             @Override
             public void run() {
                 boolean ok = fetch(url, fileOf(url), null);
-                for (ResourceListener listener : listeners) {
-                    if (ok) {
-                        listener.onDownloadSuccess(url);
-                    } else {
-                        listener.onDownloadFailed(url);
+                // One download's news at a time, so a listener waiting for several files sees them
+                // arrive one by one.
+                synchronized (listeners) {
+                    for (ResourceListener listener : listeners) {
+                        if (ok) {
+                            listener.onDownloadSuccess(url);
+                        } else {
+                            listener.onDownloadFailed(url);
+                        }
                     }
                 }
             }

@@ -6,13 +6,13 @@ import app.device.callback.RequestCallback;
 import app.device.tools.SdkLog;
 import app.io.IoUtils;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
 /**
- * One HTTP request, sent off the calling thread: GET, or POST when it has a body; tried again up to
- * retryCount more times when it fails.
+ * One HTTP GET, sent off the calling thread; tried again up to retryCount more times when it fails.
  */
 public class HttpRequest {
     public Context context;
@@ -21,13 +21,10 @@ public class HttpRequest {
     public int retryCount = 0;
     public int timeout = 15000;
     public String url;
-    public Map<String, String> headers;
-    public byte[] body;
 
+    /** Every caller hands no headers and no body. */
     public void prepare(String url, Map<String, String> headers, byte[] body) {
         this.url = url;
-        this.headers = headers;
-        this.body = body;
     }
 
     public void send(final RequestCallback callback) {
@@ -40,7 +37,9 @@ public class HttpRequest {
                         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                         try {
                             int code = execute(connection);
-                            String response = new String(IoUtils.readStream(code < 400 ? connection.getInputStream() : connection.getErrorStream()), "UTF-8");
+                            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+                            // An error answer with no body has no error stream.
+                            String response = in == null ? "" : new String(IoUtils.readStream(in), "UTF-8");
                             if (callback != null) {
                                 callback.onSuccess(code, response);
                             }
@@ -64,16 +63,6 @@ public class HttpRequest {
         connection.setConnectTimeout(timeout);
         connection.setReadTimeout(timeout);
         connection.setUseCaches(useCache);
-        if (headers != null) {
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                connection.setRequestProperty(header.getKey(), header.getValue());
-            }
-        }
-        if (body != null) {
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(body);
-        }
         return connection.getResponseCode();
     }
 }

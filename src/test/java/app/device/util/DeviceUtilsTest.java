@@ -13,7 +13,11 @@ import android.location.Location;
 import android.provider.Settings;
 import android.location.LocationManager;
 
+import ad.LocalServer;
+import ad.Waits;
 import app.common.AppContextHolder;
+import app.device.callback.RequestCallback;
+import app.device.net.HttpRequest;
 import app.miui.util.SystemProps;
 
 import com.alvovia.merge.R;
@@ -57,7 +61,7 @@ public class DeviceUtilsTest {
         app = RuntimeEnvironment.getApplication();
         // the application's start reads the device info and the user agent on threads of its own
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (java.util.Arrays.toString(thread.getStackTrace()).contains("app.device.")) {
+            if (thread != Thread.currentThread() && java.util.Arrays.toString(thread.getStackTrace()).contains("app.device.")) {
                 thread.join(10000);
             }
         }
@@ -159,6 +163,30 @@ public class DeviceUtilsTest {
         assertEquals(3, paths.size());
         assertTrue(paths.contains("GET /report?a=1"));
         assertTrue(paths.contains("GET /x/track") && paths.contains("GET /y/track"));
+    }
+
+    @Test
+    public void anErrorAnswerWithNoBodyIsOneRequestWithAnEmptyBody() throws Exception {
+        LocalServer missing = new LocalServer();
+        HttpRequest request = new HttpRequest();
+        request.retryCount = 1;
+        request.prepare(missing.url("/gone"), null, null);
+        List<String> answers = new CopyOnWriteArrayList<>();
+        request.send(new RequestCallback() {
+            @Override
+            public void onSuccess(int code, String body) {
+                answers.add(code + ":" + body);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                answers.add("failed");
+            }
+        });
+        Waits.until(() -> !answers.isEmpty());
+        missing.stop();
+        assertEquals(java.util.Arrays.asList("404:"), answers);
+        assertEquals(1, missing.requests.size());
     }
 
     @Test
