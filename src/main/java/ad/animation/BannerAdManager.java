@@ -116,8 +116,9 @@ public class BannerAdManager {
     }
 
     /**
-     * Periodic refresh. It first removes itself so that no second copy stays queued. The next run
-     * is queued by scheduleUpdate when the refreshed ad is shown or the activity resumes.
+     * Periodic refresh. It first removes itself so that no second copy stays queued, and queues the
+     * next run through scheduleUpdate while the activity is resumed, so a skipped or failed refresh
+     * is tried again after the interval.
      */
     public class ViewUpdateTask implements Runnable {
         public ViewUpdateTask() {
@@ -138,7 +139,7 @@ public class BannerAdManager {
                         Logger.debug("b.i.a.a.a.b.a.a", "not need updateLoadAd");
                     }
                     if (BannerAdManager.this.activityResumed) {
-                        BannerAdManager.this.handler.removeCallbacks(BannerAdManager.this.updateTask);
+                        BannerAdManager.scheduleUpdate(BannerAdManager.this);
                     }
                 }
             } catch (Exception e) {
@@ -235,11 +236,12 @@ public class BannerAdManager {
     }
 
     /**
-     * Stops feedback, unregisters the lifecycle callbacks and drops any queued refresh.
-     * ActivityLifecycleListener calls this when the tracked activity is destroyed.
+     * Stops feedback, unregisters the lifecycle callbacks, stops waiting for a download and drops
+     * any queued refresh. ActivityLifecycleListener calls this when the tracked activity is destroyed.
      */
     public void destroy() {
         this.feedbackHelper.destroy();
+        this.resourceManager.removeListener(this.downloadListener);
         Application application = AppContextHolder.getApplication();
         if (application == null) {
             Logger.error("b.i.a.a.a.b.a.a", "unRegisterActivityLifecycleCallbacks application == null");
@@ -380,7 +382,8 @@ public class BannerAdManager {
 
     /**
      * Refresh counterpart of prepareAd. A cached resource updates the view at once. Otherwise the
-     * view is updated after the download, and download failures are only logged.
+     * view is updated after the download, and download failures are only logged. The download
+     * listener detaches once this ad's URL has ended either way.
      */
     public final void refreshAdResource(final AdData adData) {
         final String url = adData.getResourceUrl();
@@ -402,12 +405,16 @@ public class BannerAdManager {
                 if (TextUtils.equals(url, str)) {
                     adData.setLocalResourcePath(BannerAdManager.this.resourceManager.getCachedPath(str));
                     BannerAdManager.dispatchUpdateAdView(BannerAdManager.this, adData);
+                    BannerAdManager.this.resourceManager.removeListener(this);
                 }
             }
 
             @Override
             public void onDownloadFailed(String str) {
                 Logger.debug(BannerAdManager.getTag(), "handleUpdateResource onResourceDownloadFailed ", str);
+                if (TextUtils.equals(url, str)) {
+                    BannerAdManager.this.resourceManager.removeListener(this);
+                }
             }
         });
         this.resourceManager.download(url);

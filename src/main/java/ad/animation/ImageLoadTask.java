@@ -29,6 +29,13 @@ public class ImageLoadTask implements Runnable {
         AsyncExecutor.post(new Runnable() {
             @Override
             public void run() {
+                // A file that does not decode fails the view as a missing one does.
+                if (bitmap == null) {
+                    if (ImageLoadTask.this.bannerView.listener != null) {
+                        ((FeedbackHelper) ImageLoadTask.this.bannerView.listener).onCreateViewFailed();
+                    }
+                    return;
+                }
                 if (BannerAdView.isBannerA(ImageLoadTask.this.bannerView)) {
                     Logger.debug(BannerAdView.TAG, "isBannerA");
                     ImageLoadTask.this.bannerView.flipper.removeAllViews();

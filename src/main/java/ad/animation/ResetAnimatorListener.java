@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 /**
  * Once the animation ends, destroys the previously pending view and makes the given view the pending one.
- * A cancelled animation only swaps the pending view.
+ * A cancelled animation does the same at once; the end callback that follows finds it done.
  */
 public class ResetAnimatorListener implements Animator.AnimatorListener {
     /**
@@ -26,7 +26,7 @@ public class ResetAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // The old pending view is destroyed only after the animation finishes, so it stays intact
         // while animating. Null means nothing was pending yet.
-        if (this.helper.pendingAction != null) {
+        if (this.helper.pendingAction != null && this.helper.pendingAction != this.nextView) {
             this.helper.pendingAction.destroy();
         }
         this.helper.pendingAction = this.nextView;
@@ -38,7 +38,7 @@ public class ResetAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        // Unlike onAnimationEnd, the old pending view is not destroyed here.
-        this.helper.pendingAction = this.nextView;
+        // The platform calls onAnimationEnd right after this, so the swap is done only once.
+        onAnimationEnd(animation);
     }
 }

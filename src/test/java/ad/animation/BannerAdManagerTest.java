@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.FrameLayout;
@@ -14,6 +16,7 @@ import ad.LocalServer;
 import ad.Waits;
 import ad.server.loader.AdLoader;
 import ad.server.model.AdData;
+import ad.server.resource.DefaultResourceManager;
 import ad.tracking.TouchInfo;
 
 import com.miui.zeus.mimo.sdk.BannerAd;
@@ -180,8 +183,14 @@ public class BannerAdManagerTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals(1, manager.remainingUpdates);
         controller.resume();
+        // a tick while the banner is off screen is skipped, and the next one comes an interval later
+        container.removeView(first);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(1, manager.remainingUpdates);
+        container.addView(first);
         ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
         assertEquals(1, manager.remainingUpdates);
+        int listeners = DefaultResourceManager.instance.listeners.size();
         events.clear();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, manager.remainingUpdates);
@@ -190,9 +199,31 @@ public class BannerAdManagerTest {
         assertNotSame(first, container.getChildAt(0));
         assertEquals(server.url("/fresh.png"), manager.loadedAd.getResourceUrl());
         assertNotNull(manager.loadedAd);
+        assertEquals(listeners, DefaultResourceManager.instance.listeners.size());
         events.clear();
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(events.isEmpty());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCancelledFadeInDestroysTheOldViewAndKeepsTheNewOne() {
+        List<BannerAdView> destroyed = new ArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedbackHelper helper = new FeedbackHelper(activity, null);
+        BannerAdView old = new BannerAdView(activity) {
+            @Override
+            public void destroy() {
+                destroyed.add(this);
+            }
+        };
+        BannerAdView next = new BannerAdView(activity);
+        helper.pendingAction = old;
+        ValueAnimator fade = ValueAnimator.ofFloat(0f, 1f);
+        fade.addListener(new ResetAnimatorListener(helper, next));
+        fade.start();
+        fade.cancel();
+        assertEquals(Arrays.asList(old), destroyed);
+        assertSame(next, helper.pendingAction);
     }
 }

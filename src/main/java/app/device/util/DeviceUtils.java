@@ -155,6 +155,8 @@ public final class DeviceUtils {
                     break;
                 }
             }
+            lnr.close();
+            process.destroy();
         } catch (Throwable th) {
             StringUtils.logThrowable(th, StringUtils.builder("mac error1:"), "IFLY_AD_SDK");
         }
@@ -304,7 +306,7 @@ public final class DeviceUtils {
                 if (activeNetworkInfo.getType() == 1) {
                     network = "wifi";
                 } else {
-                    String subtypeName = activeNetworkInfo.getExtraInfo().toLowerCase();
+                    String subtypeName = activeNetworkInfo.getSubtypeName();
                     int subType = activeNetworkInfo.getSubtype();
                     if (!TextUtils.isEmpty(subtypeName)) {
                         switch (subType) {
@@ -574,7 +576,9 @@ public final class DeviceUtils {
         HttpRequest bb = new HttpRequest();
         if (null != objects && objects.length > 1) {
             bb.context = ((Context) objects[1]).getApplicationContext();
-            bb.requestType = (Integer) objects[2];
+            if (objects.length > 2) {
+                bb.requestType = (Integer) objects[2];
+            }
         } else {
             bb.useCache = false;
         }
@@ -1045,6 +1049,7 @@ public final class DeviceUtils {
                     }
                 }
             }
+            fileOrDirectory.delete();
         } catch (Exception e) {
             return;
         }
@@ -1247,7 +1252,9 @@ public final class DeviceUtils {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             int labelRes = packageInfo.applicationInfo.labelRes;
-            appName = context.getResources().getString(labelRes);
+            if (labelRes != 0) {
+                appName = context.getResources().getString(labelRes);
+            }
             if (TextUtils.isEmpty(appName)) {
                 appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
             }
@@ -1381,7 +1388,8 @@ public final class DeviceUtils {
     }
 
     public static DisplayMetrics getRealDisplayMetrics(Context context) {
-        DisplayMetrics mMetrics = context.getResources().getDisplayMetrics();
+        DisplayMetrics mMetrics = new DisplayMetrics();
+        mMetrics.setTo(context.getResources().getDisplayMetrics());
         if (context instanceof Activity) {
             int apiVersion = Build.VERSION.SDK_INT;
             WindowManager mWm = ((Activity) context).getWindowManager();

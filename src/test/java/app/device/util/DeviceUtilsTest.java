@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.provider.Settings;
+import android.util.DisplayMetrics;
 import android.location.LocationManager;
 
 import ad.LocalServer;
@@ -31,6 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -123,6 +126,15 @@ public class DeviceUtilsTest {
     }
 
     @Test
+    public void anActivitysRealScreenSizeLeavesTheSharedMetricsAlone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DisplayMetrics shared = activity.getResources().getDisplayMetrics();
+        shared.widthPixels = 123;
+        assertTrue(DeviceUtils.buildDeviceInfo(activity).optInt("dvw") > 123);
+        assertEquals(123, shared.widthPixels);
+    }
+
+    @Test
     public void theUserAgentIsKeptAndRefreshedAtMostEveryHalfHour() throws Exception {
         String ua = DeviceUtils.getCachedUserAgent(app);
         assertFalse(ua.isEmpty());
@@ -154,14 +166,15 @@ public class DeviceUtilsTest {
 
     @Test
     public void reportsAreSentAsGetRequestsToEachUrl() throws Exception {
-        hits = new CountDownLatch(3);
+        hits = new CountDownLatch(4);
         DeviceUtils.sendRequest(base() + "/report?a=1");
+        DeviceUtils.sendRequest(base() + "/report?b=2", app);
         DeviceUtils.requestEachUrl(new JSONArray().put(base() + "/x").put(base() + "/y"), "/track", true);
         DeviceUtils.requestEachUrl(new JSONArray().put(base() + "/z"), "/track", false);
         assertTrue(hits.await(10, TimeUnit.SECONDS));
         Thread.sleep(200);
-        assertEquals(3, paths.size());
-        assertTrue(paths.contains("GET /report?a=1"));
+        assertEquals(4, paths.size());
+        assertTrue(paths.contains("GET /report?a=1") && paths.contains("GET /report?b=2"));
         assertTrue(paths.contains("GET /x/track") && paths.contains("GET /y/track"));
     }
 
