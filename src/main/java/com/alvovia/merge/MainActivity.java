@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.TrackedActivity;
@@ -25,6 +26,11 @@ import com.alvovia.merge.main.MainTabContentView;
 public class MainActivity extends TrackedActivity {
 
     public MainTabContentView tabContentView;
+    /**
+     * Set when the system no longer shows the permission dialog, which then denies every request
+     * at once; asking again on each resume would never end.
+     */
+    public boolean permissionRefused;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,8 +50,8 @@ public class MainActivity extends TrackedActivity {
 
     public void requestPermissionIfNeeded() {
         // Runs from onResume, so the request repeats each time the screen returns while
-        // permissions are still missing.
-        if (!PermissionHelper.getInstance().hasPermissions(this)) {
+        // permissions are still missing and the system still asks.
+        if (!permissionRefused && !PermissionHelper.getInstance().hasPermissions(this)) {
             PermissionHelper.getInstance().requestPermissions(this);
         }
     }
@@ -87,10 +93,12 @@ public class MainActivity extends TrackedActivity {
                 } else {
                     Log.e("image picker ", "null");
                 }
-            } else {
-                // A denial asks again at once, so the request repeats until every permission is
-                // granted.
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                // A denial asks again at once while the system still shows its dialog. After
+                // "don't ask again" it would deny each request at once, so none is made.
                 PermissionHelper.getInstance().requestPermissions(this);
+            } else {
+                permissionRefused = true;
             }
         }
     }

@@ -2,6 +2,7 @@ package com.alvovia.merge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -39,12 +40,14 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    ActivityController<MainActivity> controller;
+
     MainActivity start(boolean granted) {
         if (granted) {
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         return controller.get();
     }
@@ -86,14 +89,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void storagePermissionIsAskedOnResumeAndAgainWhenDenied() {
+    public void storagePermissionIsAskedOnResumeAndAgainWhenDeniedUntilTheSystemStopsAsking() {
         MainActivity activity = start(false);
         ShadowActivity shadow = Shadows.shadowOf(activity);
         // the picker page asks with its own code after the activity's request
         assertEquals(ImagePickerView.permissionRequestCode.intValue(), shadow.getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED});
+        String[] read = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        Shadows.shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(read[0], true);
+        activity.onRequestPermissionsResult(0, read, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(0, shadow.getLastRequestedPermission().requestCode);
+        // after "don't ask again" neither the denial nor the next resume asks
+        Shadows.shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(read[0], false);
+        ShadowActivity.PermissionsRequest last = shadow.getLastRequestedPermission();
+        activity.onRequestPermissionsResult(0, read, new int[]{PackageManager.PERMISSION_DENIED});
+        controller.pause().resume();
+        assertSame(last, shadow.getLastRequestedPermission());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.FutureTarget;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -32,7 +33,8 @@ public final class MergeBitmapTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] arg0) {
 
-        // A failed load is logged and that image is left out of loadedBitmaps.
+        // A failed load is logged and that image's place in loadedBitmaps stays null, so the
+        // bitmaps keep the indexes of their images and crops; it is left out of the merge.
         List<Bitmap> loadedBitmaps = new ArrayList<>();
         for (PreviewItem item : (ArrayList<PreviewItem>) images) {
             try {
@@ -43,7 +45,8 @@ public final class MergeBitmapTask extends AsyncTask {
                 FutureTarget<Bitmap> target = requestBuilder.submit();
                 loadedBitmaps.add((Bitmap) target.get());
             } catch (Exception e) {
-                Log.e("ex", e.getMessage());
+                Log.e("ex", String.valueOf(e));
+                loadedBitmaps.add(null);
             }
         }
 
@@ -64,6 +67,9 @@ public final class MergeBitmapTask extends AsyncTask {
         {
             PreviewItem image = (PreviewItem) images.get(i);
             Bitmap bitmap = (Bitmap) loadedBitmaps.get(i);
+            if (bitmap == null) {
+                continue;
+            }
             // Crop entries must be boxed Floats, as fractions of the displayed image height.
             double topCrop = (float)topCrops.get(i);
             double bottomCrop = (float)bottomCrops.get(i);
@@ -92,7 +98,7 @@ public final class MergeBitmapTask extends AsyncTask {
             borderWidth = imageWidth * 0.02;
 
             imageWidth += borderWidth * 2;
-            imageHeight += (int) (borderWidth * (loadedBitmaps.size() + 2));
+            imageHeight += (int) (borderWidth * (loadedBitmaps.size() - Collections.frequency(loadedBitmaps, null) + 2));
         }
 
         Log.e("border width", borderWidth+"");
@@ -141,6 +147,9 @@ public final class MergeBitmapTask extends AsyncTask {
 
             for (int i = 0; i < loadedBitmaps.size(); i++) {
                 Bitmap currentBitmap = (Bitmap) loadedBitmaps.get(i);
+                if (currentBitmap == null) {
+                    continue;
+                }
                 float topOffsetCoeff = (Float) topCrops.get(i);
                 float bottomOffsetCoeff = (Float) bottomCrops.get(i);
 
@@ -155,17 +164,17 @@ public final class MergeBitmapTask extends AsyncTask {
 
                 android.graphics.Bitmap croppedBitmap = android.graphics.Bitmap.createBitmap(currentBitmap, 0, (int) (topOffset), currentBitmap.getWidth(), (int)(rotatedCurrentImageWidth - topOffset - rotatedCurrentImageWidth * bottomOffsetCoeff));
 
-                // scaled height
-                double currentScaledHeight = croppedBitmap.getHeight() * imageWidth / croppedBitmap.getWidth() * scaleCoeff;
+                // scaled height, at the width drawn between the side borders
+                double currentScaledHeight = croppedBitmap.getHeight() * (bitmapWidth - 2 * (int) borderWidth) / (double) croppedBitmap.getWidth();
 
                 finalCanvas.drawBitmap(croppedBitmap, null,
                         new android.graphics.Rect(((int) borderWidth),
                                 (currentHeight + (int) borderWidth),
                                 (bitmapWidth - (int) borderWidth),
-                                ((int)(currentHeight + currentScaledHeight))), null);
+                                ((int)(currentHeight + borderWidth + currentScaledHeight))), null);
 
                 // currentHeight is an int, so the compound += drops each row's fraction.
-                currentHeight += currentScaledHeight;
+                currentHeight += currentScaledHeight + borderWidth;
 
                 Log.e("top tt", currentHeight+"");
 

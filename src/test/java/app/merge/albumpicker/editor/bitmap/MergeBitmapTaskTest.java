@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -30,15 +31,25 @@ public class MergeBitmapTaskTest {
     Bitmap merged;
 
     Bitmap merge(int scale, boolean border) throws Exception {
+        return merge(scale, border, false);
+    }
+
+    Bitmap merge(int scale, boolean border, boolean missingBetween) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("image_editor", Context.MODE_PRIVATE).edit().putInt("scale", scale).commit();
         FakeMediaStore media = FakeMediaStore.install();
         ArrayList<PreviewItem> images = new ArrayList<>(Arrays.asList(
                 new PreviewItem(1, media.addPhoto(folder.getRoot(), "a", 1, 400, 300)),
                 new PreviewItem(2, media.addPhoto(folder.getRoot(), "b", 2, 400, 600))));
+        ArrayList<Float> tops = new ArrayList<>(Arrays.asList(0f, 0.5f));
+        ArrayList<Float> bottoms = new ArrayList<>(Arrays.asList(0.25f, 0f));
+        if (missingBetween) {
+            images.add(1, new PreviewItem(3, new File(folder.getRoot(), "gone.jpg").getPath()));
+            tops.add(1, 0.3f);
+            bottoms.add(1, 0.3f);
+        }
         merged = null;
-        final MergeBitmapTask task = new MergeBitmapTask(images, context, new ArrayList<>(Arrays.asList(0f, 0.5f)),
-                new ArrayList<>(Arrays.asList(0.25f, 0f)), border, new MergeResultListener() {
+        final MergeBitmapTask task = new MergeBitmapTask(images, context, tops, bottoms, border, new MergeResultListener() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 merged = bitmap;
@@ -75,5 +86,11 @@ public class MergeBitmapTaskTest {
         assertEquals(400, merge(15, false).getWidth());
         assertEquals(525, merged.getHeight());
         assertEquals(40, merge(0, false).getWidth());
+    }
+
+    @Test
+    public void aPhotoThatFailsToLoadIsLeftOutAndTheOthersKeepTheirCrops() throws Exception {
+        assertEquals(400, merge(10, false, true).getWidth());
+        assertEquals(525, merged.getHeight());
     }
 }
