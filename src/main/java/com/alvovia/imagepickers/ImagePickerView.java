@@ -36,6 +36,7 @@ import com.alvovia.imagepickers.albumlist.AlbumTitleButton;
 import com.alvovia.imagepickers.photolist.PhotoListView;
 import com.alvovia.merge.albumpicker.editor.EditorActivity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +96,7 @@ public class ImagePickerView extends RelativeLayout {
         if (ContextHolder.instance == null) {
             ContextHolder.instance = new ContextHolder();
         }
-        ContextHolder.instance.context = getContext();
+        ContextHolder.instance.context = new WeakReference<>(getContext());
         RelativeLayout layout = (RelativeLayout) View.inflate(getContext(), LayoutRes.image_picker, null);
         addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // Fills albumListView, photoListView, titleButton, btnRequestPermission, titleView and

@@ -11,6 +11,6 @@ import app.modules.picker.holder.ContextHolder;
 public class MergePickerDelegate implements PickerCallback {
     @Override
     public Context getActivityContext() {
-        return ContextHolder.instance == null ? null : ContextHolder.instance.context;
+        return ContextHolder.instance == null ? null : ContextHolder.instance.context.get();
     }
 }

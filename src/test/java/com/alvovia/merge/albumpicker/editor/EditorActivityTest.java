@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -204,5 +205,23 @@ public class EditorActivityTest {
         assertEquals(862, BitmapFactory.decodeFile(saved.getPath()).getHeight());
         assertTrue(saved.getParent().endsWith("Camera"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndStaysInTheEditor() throws Exception {
+        // a plain file where the camera folder should be
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        camera.getParentFile().mkdirs();
+        assertTrue(camera.createNewFile());
+        editor.btnSave.performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        camera.delete();
+        assertEquals(activity.getString(R.string.editor_save_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -18,10 +18,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 
 import app.analytics.AnalyticsHub;
+import app.io.IoUtils;
 import app.merge.albumpicker.editor.bitmap.ImageMergeUtils;
 import app.merge.albumpicker.editor.bitmap.MergeBitmapTask;
 import app.merge.albumpicker.editor.bitmap.MergeResultListener;
@@ -202,8 +204,15 @@ public class ImageMergeEditorView extends RelativeLayout {
 							e.printStackTrace();
 						} catch (IOException e) {
 							e.printStackTrace();
+						} finally {
+							IoUtils.closeQuietly(out);
 						}
 
+						// Nothing saved: the editor stays open and says so, and the save can be tried again.
+						if (saveImagePath == null) {
+							Toast.makeText(editorActivity, R.string.editor_save_failed, Toast.LENGTH_SHORT).show();
+							return;
+						}
 						Log.e("put file", saveImagePath);
 						Intent intent = new Intent(editorActivity, ResultActivity.class);
 						intent.putExtra("imagePath", saveImagePath);

@@ -82,6 +82,8 @@ public class ScaleOptionView extends SlideOverlayView {
         Log.e("context", getContext() == null ? "null" : "not null");
         Log.e("seekbar", ""+ImageMergeUtils.getScale(getContext()));
         seekBar.setProgress(ImageMergeUtils.getScale(getContext()));
+        // A stored 0 equals the starting progress, so no change is reported: the label is set here.
+        textView.setText(String.format(getContext().getString(R.string.editor_option_menu_scale_title), seekBar.getProgress()));
     }
 
     public void setCallback(OverlayAction callback) {
