@@ -127,6 +127,14 @@ public class ScrollGallaryActivityTest {
     }
 
     @Test
+    public void tappingAStripPhotoOfAnotherAlbumKeepsThePage() {
+        SelectionManager.getInstance().toggle(ItemLoader.instance.loadBucketItems("Other", RuntimeEnvironment.getApplication()).get(0));
+        open("Camera", 1);
+        activity.selectionView.adapter.itemClickListener.onItemClicked(SelectionManager.getInstance().selectedItems.get(0));
+        assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void tappingAPageHidesAndShowsTheBars() {
         open("", 0);
         activity.pagerAdapter.clickListener.onClick(null);

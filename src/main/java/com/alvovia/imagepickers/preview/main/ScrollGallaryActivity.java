@@ -165,11 +165,12 @@ public class ScrollGallaryActivity extends a_2<SelectionView, SelectionPresenter
                 // update position
                 SelectionPresenter selectionPresenter = getPresenter();
                 // A tap in the selection strip scrolls the pager to the index the item has in the
-                // presenter's selectedItems.
+                // presenter's selectedItems, the pager's own list; a photo of another album is not
+                // there, and the page stays.
                 int index = PreviewItem.indexOf(selectionPresenter.selectedItems,item);
                 WeakReference<SelectionView> viewRef = selectionPresenter.a;
                 SelectionView selectionView = viewRef == null ? null : viewRef.get();
-                if (selectionView != null) {
+                if (selectionView != null && index >= 0) {
                     selectionView.scrollToPage(index);
                 }
             }
