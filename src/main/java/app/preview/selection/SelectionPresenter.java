@@ -10,15 +10,15 @@ import app.resource.StringRes;
 import lib.picker.core.data.ItemLoader;
 import lib.picker.core.data.SelectionManager;
 import app.model.PreviewItem;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
  * Presenter for the selection preview. Every view call first reads the weak view reference and
  * returns quietly if the view has been collected.
  */
-public class SelectionPresenter extends b.g.a.d.b_2<SelectionView> {
+public class SelectionPresenter extends MvpBasePresenter<SelectionView> {
     @NonNull public Context context;
 
     /**
@@ -42,8 +42,7 @@ public class SelectionPresenter extends b.g.a.d.b_2<SelectionView> {
 
         PreviewItem checkedItem = selectedItems.get(position);
 
-        WeakReference<SelectionView> viewRef = a;
-        SelectionView view = viewRef == null ? null : viewRef.get();
+        SelectionView view = getView();
         if(view == null) {
             return;
         }
@@ -75,8 +74,7 @@ public class SelectionPresenter extends b.g.a.d.b_2<SelectionView> {
 
         boolean selected = SelectionManager.getInstance().toggle(selectedItem);
 
-        WeakReference<SelectionView> viewRef = a;
-        SelectionView view = viewRef == null ? null : viewRef.get();
+        SelectionView view = getView();
         if(view == null) {
             return;
         }
@@ -96,8 +94,7 @@ public class SelectionPresenter extends b.g.a.d.b_2<SelectionView> {
      * The indicator is one-based: position 0 with 5 items shows as 1 of 5.
      */
     public void onPageSelected(int position) {
-        WeakReference<SelectionView> viewRef = a;
-        SelectionView view = viewRef == null ? null : viewRef.get();
+        SelectionView view = getView();
         if(view == null) {
             return;
         }
@@ -116,8 +113,7 @@ public class SelectionPresenter extends b.g.a.d.b_2<SelectionView> {
         }
 
 
-        WeakReference<SelectionView> viewRef = a;
-        SelectionView view = viewRef == null ? null : viewRef.get();
+        SelectionView view = getView();
         // Items are stored even when the view is gone, so the later handlers still have a list.
         if(view != null) {
             view.setItems(selectedItems);

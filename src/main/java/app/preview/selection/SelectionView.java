@@ -3,14 +3,14 @@ package app.preview.selection;
 import androidx.annotation.Nullable;
 
 import app.model.PreviewItem;
-import b.g.a.d.d;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.List;
 
 /**
  * View contract driven by SelectionPresenter. The position given to updateIndicator is one-based.
  */
-public interface SelectionView extends d {
+public interface SelectionView extends MvpView {
     void setItems(List<PreviewItem> selectedItems);
     void showSelected();
     void showUnselected();

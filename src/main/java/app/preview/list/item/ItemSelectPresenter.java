@@ -5,8 +5,9 @@ import androidx.annotation.Nullable;
 
 import lib.picker.core.data.SelectionManager;
 import app.model.PreviewItem;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-public class ItemSelectPresenter extends b.g.a.d.b_2<ItemSelectView> {
+public class ItemSelectPresenter extends MvpBasePresenter<ItemSelectView> {
 
 
     /**
@@ -14,11 +15,10 @@ public class ItemSelectPresenter extends b.g.a.d.b_2<ItemSelectView> {
      * item is passed through unchanged.
      */
     public void refreshItem(@Nullable PreviewItem item) {
-        a(new b.g.a.d.b_2.a_2() {
+        ifViewAttached(new ViewAction<ItemSelectView>() {
 
             @Override
-            public void a(@NonNull Object view) {
-                ItemSelectView itemSelectView = (ItemSelectView) view;
+            public void run(@NonNull ItemSelectView itemSelectView) {
                 int count = SelectionManager.getInstance()
                         .indexOf(item);
 

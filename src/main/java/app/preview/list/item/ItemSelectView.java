@@ -1,14 +1,14 @@
 package app.preview.list.item;
 
 import app.model.PreviewItem;
-import b.g.a.d.d;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.List;
 
 /**
  * View contract fed by ItemSelectPresenter and ListUpdateCallback.
  */
-public interface ItemSelectView extends d {
+public interface ItemSelectView extends MvpView {
 
     void showItems(List<PreviewItem> items);
 

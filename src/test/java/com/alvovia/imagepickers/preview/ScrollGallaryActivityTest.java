@@ -163,7 +163,7 @@ public class ScrollGallaryActivityTest {
         presenter.onItemChecked(-1);
         assertEquals(0, SelectionManager.getInstance().selectedItems.size());
         controller.pause().stop().destroy();
-        assertNull(presenter.a);
+        assertNull(presenter.getView());
         presenter.onItemSelected(0);
         assertEquals(1, SelectionManager.getInstance().selectedItems.size());
     }

@@ -25,15 +25,14 @@ import app.preview.selection.SelectionView;
 
 import lib.picker.core.data.SelectionManager;
 import app.model.PreviewItem;
-import b.g.a.d.a_2;
 
 import butterknife.ButterKnife;
 
 import com.alvovia.imagepickers.preview.bottombar.BottomSelectionBar;
 import com.alvovia.imagepickers.preview.selectionview.PreviewSelectionView;
 import com.alvovia.imagepickers.preview.viewpager.ImageViewPager;
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +40,7 @@ import java.util.List;
  * Pager preview of a bucket's items that opens at a given position. On exit it returns the shared
  * selection to the caller.
  */
-public class ScrollGallaryActivity extends a_2<SelectionView, SelectionPresenter> implements SelectionView {
+public class ScrollGallaryActivity extends MvpActivity<SelectionView, SelectionPresenter> implements SelectionView {
 
     public ImageViewPager viewPager;
     public BottomSelectionBar bottomSelectionBar;
@@ -109,7 +108,7 @@ public class ScrollGallaryActivity extends a_2<SelectionView, SelectionPresenter
     public void refreshItems() {
         if (selectionView!=null && selectionView.getPresenter()!=null) {
             ItemSelectPresenter itemSelectPresenter = selectionView.getPresenter();
-            itemSelectPresenter.a(new ListUpdateCallback(itemSelectPresenter));
+            itemSelectPresenter.ifViewAttached(new ListUpdateCallback(itemSelectPresenter));
         }
     }
 
@@ -168,8 +167,7 @@ public class ScrollGallaryActivity extends a_2<SelectionView, SelectionPresenter
                 // presenter's selectedItems, the pager's own list; a photo of another album is not
                 // there, and the page stays.
                 int index = PreviewItem.indexOf(selectionPresenter.selectedItems,item);
-                WeakReference<SelectionView> viewRef = selectionPresenter.a;
-                SelectionView selectionView = viewRef == null ? null : viewRef.get();
+                SelectionView selectionView = selectionPresenter.getView();
                 if (selectionView != null && index >= 0) {
                     selectionView.scrollToPage(index);
                 }
@@ -178,7 +176,7 @@ public class ScrollGallaryActivity extends a_2<SelectionView, SelectionPresenter
             public void onSelectionCleared() {
                 if (selectionView.getPresenter()!=null) {
                     ItemSelectPresenter itemSelectPresenter = selectionView.getPresenter();
-                    itemSelectPresenter.a(new ListUpdateCallback(itemSelectPresenter));
+                    itemSelectPresenter.ifViewAttached(new ListUpdateCallback(itemSelectPresenter));
                 }
             }
         });
@@ -240,7 +238,7 @@ public class ScrollGallaryActivity extends a_2<SelectionView, SelectionPresenter
 
     @NonNull
     @Override
-    public SelectionPresenter a() {
+    public SelectionPresenter createPresenter() {
         return new SelectionPresenter(this);
     }
 

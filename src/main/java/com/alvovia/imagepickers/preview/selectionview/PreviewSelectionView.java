@@ -16,16 +16,17 @@ import app.preview.list.ItemClickListener;
 import app.preview.list.PreviewListAdapter;
 import app.preview.list.item.ItemSelectPresenter;
 import app.preview.list.item.ItemSelectView;
-import b.g.a.d.f.a_2;
 
 import butterknife.ButterKnife;
+
+import com.hannesdorfmann.mosby3.mvp.layout.MvpRelativeLayout;
 
 import java.util.List;
 
 /**
  * Horizontal strip of picked photos. It is also the ItemSelectView that its presenter drives.
  */
-public class PreviewSelectionView extends a_2<ItemSelectView, ItemSelectPresenter> implements ItemSelectView {
+public class PreviewSelectionView extends MvpRelativeLayout<ItemSelectView, ItemSelectPresenter> implements ItemSelectView {
 
     public RecyclerView recyclerView;
 
@@ -33,7 +34,7 @@ public class PreviewSelectionView extends a_2<ItemSelectView, ItemSelectPresente
     public ItemClickListener callback;
 
     @Override
-    public ItemSelectPresenter a() {
+    public ItemSelectPresenter createPresenter() {
         Log.e("create presenter", "selection view");
         return new ItemSelectPresenter();
     }
