@@ -90,7 +90,7 @@ public class BannerAdManager {
 
         @Override
         public void onDownloadSuccess(String url) {
-            Logger.debug("a", "Resource download successful: ", url);
+            Logger.debug(BannerAdManager.getTag(), "Resource download successful: ", url);
             if (this.ad != null && TextUtils.equals(url, this.ad.getResourceUrl())) {
                 // The local path is set before loadedAd is published and success is posted, so a
                 // later showAd gets an ad with its file already resolved.
@@ -106,7 +106,7 @@ public class BannerAdManager {
 
         @Override
         public void onDownloadFailed(String url) {
-            Logger.error("a", "Resource download failed: " + url);
+            Logger.error(BannerAdManager.getTag(), "Resource download failed: " + url);
             if (this.ad != null && TextUtils.equals(url, this.ad.getResourceUrl())) {
                 BannerAdManager.this.postLoadError(new ErrorInfo(ErrorCode.ERROR_3000));
                 BannerAdManager.this.resourceManager.removeListener(this);
@@ -132,11 +132,11 @@ public class BannerAdManager {
                     // Refreshes only when at least a fifth of the banner view is visible. Otherwise
                     // this tick is skipped and the remaining count is kept.
                     if (DeviceUtils.isViewVisible(BannerAdManager.this.feedbackHelper.bannerView, 0.2)) {
-                        Logger.debug("b.i.a.a.a.b.a.a", "need updateLoadAd");
+                        Logger.debug(BannerAdManager.getTag(), "need updateLoadAd");
                         BannerAdManager.this.updateLoadAd();
                         BannerAdManager.this.remainingUpdates--;
                     } else {
-                        Logger.debug("b.i.a.a.a.b.a.a", "not need updateLoadAd");
+                        Logger.debug(BannerAdManager.getTag(), "not need updateLoadAd");
                     }
                     if (BannerAdManager.this.activityResumed) {
                         BannerAdManager.scheduleUpdate(BannerAdManager.this);
@@ -244,7 +244,7 @@ public class BannerAdManager {
         this.resourceManager.removeListener(this.downloadListener);
         Application application = AppContextHolder.getApplication();
         if (application == null) {
-            Logger.error("b.i.a.a.a.b.a.a", "unRegisterActivityLifecycleCallbacks application == null");
+            Logger.error(BannerAdManager.getTag(), "unRegisterActivityLifecycleCallbacks application == null");
         } else if (this.lifecycleCallbacks != null) {
             application.unregisterActivityLifecycleCallbacks(this.lifecycleCallbacks);
         }
@@ -259,13 +259,13 @@ public class BannerAdManager {
         String url = adData.getResourceUrl();
         String filePath = this.resourceManager.getCachedPath(url);
         if (!TextUtils.isEmpty(filePath)) {
-            Logger.debug("b.i.a.a.a.b.a.a", "Resource is cached: ", url);
+            Logger.debug(BannerAdManager.getTag(), "Resource is cached: ", url);
             adData.setLocalResourcePath(filePath);
             this.loadedAd = adData;
             AsyncExecutor.post(new LoadSuccessTask(this));
             return;
         }
-        Logger.debug("b.i.a.a.a.b.a.a", "Start download resource: ", url);
+        Logger.debug(BannerAdManager.getTag(), "Start download resource: ", url);
         // The listener is added before the download starts, so a fast completion is not missed.
         this.downloadListener = new ResourceDownloadListener(adData);
         this.resourceManager.addListener(this.downloadListener);
@@ -276,7 +276,7 @@ public class BannerAdManager {
      * Reports the failure to the load listener if one is set. No retry follows.
      */
     public final void notifyLoadFailed(ErrorInfo errorInfo) {
-        Logger.error("b.i.a.a.a.b.a.a", "notifyLoadFailederrorCode=" + errorInfo.code + ",errorMsg=" + errorInfo.message);
+        Logger.error(BannerAdManager.getTag(), "notifyLoadFailederrorCode=" + errorInfo.code + ",errorMsg=" + errorInfo.message);
         if (this.loadListener != null) {
             this.loadListener.onAdLoadFailed(errorInfo.code, errorInfo.message);
         }
@@ -287,7 +287,7 @@ public class BannerAdManager {
      * and a later call replaces both.
      */
     public void loadAd(String slotId, @NonNull BannerAd.BannerLoadListener bannerLoadListener) {
-        Logger.debug("a", "load ad");
+        Logger.debug(BannerAdManager.getTag(), "load ad");
         this.loadListener = bannerLoadListener;
         this.slotId = slotId;
         AdRequest adRequest = new AdRequest();
@@ -314,7 +314,7 @@ public class BannerAdManager {
      */
     public final void callBackDataToMediation(AdData adData) {
         if (adData.getDspWeight() == null) {
-            Logger.debug("a", "callBackDataToMediation:  jsonArray is null");
+            Logger.debug(BannerAdManager.getTag(), "callBackDataToMediation:  jsonArray is null");
             return;
         }
         try {
@@ -325,7 +325,7 @@ public class BannerAdManager {
                 method.invoke(this.loadListener, adData.getDspWeight());
             }
         } catch (Exception e) {
-            Logger.debug("a", "callBackDataToMediation:", e);
+            Logger.debug(BannerAdManager.getTag(), "callBackDataToMediation:", e);
         }
     }
 
@@ -353,14 +353,14 @@ public class BannerAdManager {
      * the shown ad stays and the load listener is not called.
      */
     public final void updateLoadAd() {
-        Logger.debug("a", "updateLoadAd");
+        Logger.debug(BannerAdManager.getTag(), "updateLoadAd");
         AdRequest adRequest = new AdRequest();
         adRequest.adCount = 1;
         adRequest.slotId = this.slotId;
         adRequest.callback = new AdRequestCallback() {
             @Override
             public void onFailure(ErrorInfo errorInfo) {
-                Logger.debug(BannerAdManager.getTag(), "updateLoadAd error ", Integer.valueOf(errorInfo.code), " code ", Integer.valueOf(errorInfo.code));
+                Logger.debug(BannerAdManager.getTag(), "updateLoadAd error ", errorInfo.code, " code ", errorInfo.code);
             }
 
             @Override
@@ -389,30 +389,30 @@ public class BannerAdManager {
         final String url = adData.getResourceUrl();
         String filePath = this.resourceManager.getCachedPath(url);
         if (!TextUtils.isEmpty(filePath)) {
-            Logger.debug("b.i.a.a.a.b.a.a", "Resource is cached: ", url);
+            Logger.debug(BannerAdManager.getTag(), "Resource is cached: ", url);
             adData.setLocalResourcePath(filePath);
-            Logger.debug("b.i.a.a.a.b.a.a", "updateAdView");
+            Logger.debug(BannerAdManager.getTag(), "updateAdView");
             this.pendingAd = adData;
             this.feedbackHelper.updateAd(adData);
             return;
         }
-        Logger.debug("b.i.a.a.a.b.a.a", "Start download resource: ", url);
+        Logger.debug(BannerAdManager.getTag(), "Start download resource: ", url);
         this.downloadListener = new ResourceDownloadListener(adData);
         this.resourceManager.addListener(new ResourceManager.ResourceListener() {
             @Override
-            public void onDownloadSuccess(String str) {
+            public void onDownloadSuccess(String downloadedUrl) {
                 // Only a download of this ad's URL triggers the view update.
-                if (TextUtils.equals(url, str)) {
-                    adData.setLocalResourcePath(BannerAdManager.this.resourceManager.getCachedPath(str));
+                if (TextUtils.equals(url, downloadedUrl)) {
+                    adData.setLocalResourcePath(BannerAdManager.this.resourceManager.getCachedPath(downloadedUrl));
                     BannerAdManager.dispatchUpdateAdView(BannerAdManager.this, adData);
                     BannerAdManager.this.resourceManager.removeListener(this);
                 }
             }
 
             @Override
-            public void onDownloadFailed(String str) {
-                Logger.debug(BannerAdManager.getTag(), "handleUpdateResource onResourceDownloadFailed ", str);
-                if (TextUtils.equals(url, str)) {
+            public void onDownloadFailed(String downloadedUrl) {
+                Logger.debug(BannerAdManager.getTag(), "handleUpdateResource onResourceDownloadFailed ", downloadedUrl);
+                if (TextUtils.equals(url, downloadedUrl)) {
                     BannerAdManager.this.resourceManager.removeListener(this);
                 }
             }
@@ -424,7 +424,7 @@ public class BannerAdManager {
      * The ad waits here as pendingAd until onRenderSuccess promotes it.
      */
     public final void updateAdView(AdData adData) {
-        Logger.debug("a", "updateAdView");
+        Logger.debug(BannerAdManager.getTag(), "updateAdView");
         this.pendingAd = adData;
         this.feedbackHelper.updateAd(adData);
     }
@@ -436,9 +436,9 @@ public class BannerAdManager {
      */
     public void showAd(Activity activity, ViewGroup viewGroup, BannerAd.BannerInteractionListener bannerInteractionListener) {
         if (viewGroup == null) {
-            Logger.error("a", "showAd failed, container can not be null");
+            Logger.error(BannerAdManager.getTag(), "showAd failed, container can not be null");
         }
-        Logger.debug("a", "showAd");
+        Logger.debug(BannerAdManager.getTag(), "showAd");
         this.activity = activity;
         this.container = viewGroup;
         this.interactionListener = new InteractionListenerWrapper(bannerInteractionListener);
@@ -449,7 +449,7 @@ public class BannerAdManager {
             this.lifecycleRegistered = true;
             Application application = AppContextHolder.getApplication();
             if (application == null) {
-                Logger.error("b.i.a.a.a.b.a.a", "registerActivityLifecycleCallbacks application == null");
+                Logger.error(BannerAdManager.getTag(), "registerActivityLifecycleCallbacks application == null");
                 return;
             }
             String canonicalName = this.activity.getClass().getCanonicalName();
@@ -473,7 +473,7 @@ public class BannerAdManager {
     }
 
     public static String getTag() {
-        return "a";
+        return "BannerAdManager";
     }
 
     /**

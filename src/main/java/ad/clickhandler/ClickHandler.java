@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class ClickHandler<T extends AdData> {
 
-    private static final String TAG = "b.i.a.a.a.a.a";
+    private static final String TAG = "ClickHandler";
 
     public AdCache<T> eventReporter;
     public Context context;
@@ -122,12 +122,12 @@ public class ClickHandler<T extends AdData> {
                 String action = intent.getAction();
                 switch (action.hashCode()) {
                     case 1544582882:
-                        if (action.equals("android.intent.action.PACKAGE_ADDED")) {
+                        if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
                             action = "0";
                             break;
                         }
                     case -810471698:
-                        if (action.equals("android.intent.action.PACKAGE_REPLACED")) {
+                        if (action.equals(Intent.ACTION_PACKAGE_REPLACED)) {
                             action = "1";
                             break;
                         }
@@ -271,8 +271,8 @@ public class ClickHandler<T extends AdData> {
                 }
                 if (installReceiver == null) {
                     IntentFilter filter = new IntentFilter();
-                    filter.addAction("android.intent.action.PACKAGE_ADDED");
-                    filter.addAction("android.intent.action.PACKAGE_REPLACED");
+                    filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+                    filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
                     filter.addDataScheme("package");
                     installReceiver = new PackageInstallReceiver();
                     context.registerReceiver(installReceiver, filter);
@@ -343,7 +343,7 @@ public class ClickHandler<T extends AdData> {
      */
     public final boolean handleOpenClick(String url, String packageName) {
 
-        Logger.debug("a", "handleOpenClick url: ", url);
+        Logger.debug(TAG, "handleOpenClick url: ", url);
 
         IntentLauncher intentLauncher = new IntentLauncher();
 
@@ -361,7 +361,7 @@ public class ClickHandler<T extends AdData> {
                         | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                         | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
             } catch (URISyntaxException e) {
-                Logger.error("b.i.a.a.a.e.b", "open catch URISyntaxException", e);
+                Logger.error("IntentLauncher", "open catch URISyntaxException", e);
                 deepLinkIntent = null;
             }
         }
@@ -440,7 +440,7 @@ public class ClickHandler<T extends AdData> {
                     launched = intentLauncher.launch(deepLinkIntent, context);
                 }
             } else {
-                Logger.error("b.i.a.a.a.e.b", "context or intent can not be null");
+                Logger.error("IntentLauncher", "context or intent can not be null");
             }
         }
         return launched;
@@ -475,7 +475,7 @@ public class ClickHandler<T extends AdData> {
             }
             return launched;
         } catch (Throwable e) {
-            Logger.error("a", "handleDeepLink e:", e);
+            Logger.error(TAG, "handleDeepLink e:", e);
         }
 
         return false;

@@ -34,27 +34,27 @@ public class FeedAdLoader {
         }
 
         @Override
-        public void onDownloadSuccess(String str) {
-            Logger.debug(FeedAdLoader.logTag(), new Object[]{"Resource download successful: ", str});
+        public void onDownloadSuccess(String url) {
+            Logger.debug(FeedAdLoader.logTag(), "Resource download successful: ", url);
             // With no current ad nothing is marked, yet finishIfReady is still checked.
             if (FeedAdLoader.this.adInfo != null) {
-                if (TextUtils.equals(str, FeedAdLoader.this.adInfo.getAssetUrl())) {
+                if (TextUtils.equals(url, FeedAdLoader.this.adInfo.getAssetUrl())) {
                     FeedAdLoader.this.mainReady = true;
-                    FeedAdLoader.this.adInfo.setAssetLocalPath(FeedAdLoader.this.resourceStore.getCachedPath(str));
-                } else if (TextUtils.equals(str, FeedAdLoader.this.adInfo.getVideoUrl())) {
+                    FeedAdLoader.this.adInfo.setAssetLocalPath(FeedAdLoader.this.resourceStore.getCachedPath(url));
+                } else if (TextUtils.equals(url, FeedAdLoader.this.adInfo.getVideoUrl())) {
                     FeedAdLoader.this.extraReady = true;
-                    FeedAdLoader.this.adInfo.setVideoLocalPath(FeedAdLoader.this.resourceStore.getCachedPath(str));
+                    FeedAdLoader.this.adInfo.setVideoLocalPath(FeedAdLoader.this.resourceStore.getCachedPath(url));
                 }
             }
             FeedAdLoader.this.finishIfReady();
         }
 
         @Override
-        public void onDownloadFailed(String str) {
-            Logger.error(FeedAdLoader.logTag(), "Resource download failed: " + str);
+        public void onDownloadFailed(String url) {
+            Logger.error(FeedAdLoader.logTag(), "Resource download failed: " + url);
             // Only a failure for the current ad's asset or video aborts the load. Unregistering
             // stops later download events from reaching this loader.
-            if (FeedAdLoader.this.adInfo != null && (TextUtils.equals(str, FeedAdLoader.this.adInfo.getAssetUrl()) || TextUtils.equals(str, FeedAdLoader.this.adInfo.getVideoUrl()))) {
+            if (FeedAdLoader.this.adInfo != null && (TextUtils.equals(url, FeedAdLoader.this.adInfo.getAssetUrl()) || TextUtils.equals(url, FeedAdLoader.this.adInfo.getVideoUrl()))) {
                 FeedAdLoader.this.notifyFailure(new ErrorInfo(ErrorCode.ERROR_3000));
                 FeedAdLoader.this.resourceStore.removeListener(this);
                 FeedAdLoader.this.cacheCallback = null;
@@ -63,7 +63,7 @@ public class FeedAdLoader {
     }
 
     public static String logTag() {
-        return "c";
+        return "FeedAdLoader";
     }
 
     // Notifies the listener once both resources are available and stops listening for downloads.
@@ -97,13 +97,13 @@ public class FeedAdLoader {
         });
     }
 
-    public final void startDownload(String str) {
+    public final void startDownload(String url) {
         // The listener is registered lazily and only once, so the asset and video downloads share
         // one registration.
         if (this.cacheCallback == null) {
             this.cacheCallback = new ResourceDownloadCallback();
             this.resourceStore.addListener(this.cacheCallback);
         }
-        this.resourceStore.download(str);
+        this.resourceStore.download(url);
     }
 }

@@ -112,7 +112,7 @@ public class FeedAdView {
         // Without an application the callbacks cannot be unregistered, and lifecycleCallbacks
         // keeps its value.
         if (application == null) {
-            Logger.error("b.i.a.a.a.b.b.e", "unRegisterActivityLifecycleCallbacks application == null");
+            Logger.error("FeedAdView", "unRegisterActivityLifecycleCallbacks application == null");
         } else if (this.lifecycleCallbacks != null) {
             application.unregisterActivityLifecycleCallbacks(this.lifecycleCallbacks);
             this.lifecycleCallbacks = null;
@@ -123,11 +123,9 @@ public class FeedAdView {
     public View showAd(AdData adData) {
         // A null ad reports ERROR_3001 to the interaction listener and returns null.
         if (adData == null) {
-            Logger.error("b.i.a.a.a.b.b.e", "adinfo is null");
+            Logger.error("FeedAdView", "adinfo is null");
             if (this.interactionListener != null) {
-                FeedAd.FeedInteractionListener feedInteractionListener = this.interactionListener;
-                ErrorCode errorCode = ErrorCode.ERROR_3001;
-                feedInteractionListener.onRenderFail(errorCode.code, errorCode.message);
+                this.interactionListener.onRenderFail(ErrorCode.ERROR_3001.code, ErrorCode.ERROR_3001.message);
             }
             return null;
         }
@@ -147,18 +145,16 @@ public class FeedAdView {
                 application.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
             }
         } catch (Exception exception) {
-            Logger.error("b.i.a.a.a.b.b.e", "show() exception:", exception);
+            Logger.error("FeedAdView", "show() exception:", exception);
             if (this.interactionListener != null) {
-                FeedAd.FeedInteractionListener feedInteractionListener2 = this.interactionListener;
-                ErrorCode errorCode2 = ErrorCode.ERROR_3001;
-                feedInteractionListener2.onRenderFail(errorCode2.code, errorCode2.message);
+                this.interactionListener.onRenderFail(ErrorCode.ERROR_3001.code, ErrorCode.ERROR_3001.message);
             }
         }
         return this.adView;
     }
 
     public final void handleShown() {
-        Logger.debug("e", "notifyViewShown");
+        Logger.debug("FeedAdView", "notifyViewShown");
         if (this.interactionListener != null) {
             this.interactionListener.onAdShow();
         }
@@ -167,7 +163,7 @@ public class FeedAdView {
     }
 
     public final void handleClick() {
-        Logger.debug("e", "onAdClicked");
+        Logger.debug("FeedAdView", "onAdClicked");
         // Order: the click handler runs first, then the CLICK report, then the listener callback.
         this.adStore.handleClick(this.adInfo, null);
         reportEvent(AdEvent.CLICK);
@@ -177,7 +173,7 @@ public class FeedAdView {
     }
 
     public final void handleDismiss() {
-        Logger.debug("e", "onAdDismiss");
+        Logger.debug("FeedAdView", "onAdDismiss");
         if (this.interactionListener != null) {
             this.interactionListener.onAdClosed();
         }

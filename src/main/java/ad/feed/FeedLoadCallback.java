@@ -8,7 +8,6 @@ import app.Logger;
 import app.error.ErrorCode;
 import app.error.ErrorInfo;
 
-import com.miui.zeus.mimo.sdk.FeedAd;
 
 import java.util.List;
 
@@ -35,11 +34,8 @@ public class FeedLoadCallback implements AdRequestCallback {
         // notifyFailure.
         if (list == null || list.size() == 0) {
             ErrorCode errorCode = ErrorCode.ERROR_2001;
-            int i = errorCode.code;
-            String str = errorCode.message;
             if (this.loader.loadListener != null) {
-                FeedAd.FeedLoadListener feedLoadListener = this.loader.loadListener;
-                feedLoadListener.onAdLoadFailed(i, str);
+                this.loader.loadListener.onAdLoadFailed(errorCode.code, errorCode.message);
             }
         } else {
             Logger.debug(FeedAdLoader.logTag(), "onLoad() onSuccess()");
@@ -54,10 +50,10 @@ public class FeedLoadCallback implements AdRequestCallback {
             if (!TextUtils.isEmpty(assetUrl)) {
                 String cachedAsset = this.loader.resourceStore.getCachedPath(assetUrl);
                 if (TextUtils.isEmpty(cachedAsset)) {
-                    Logger.debug("b.i.a.a.a.b.b.c", new Object[]{"Start download resource: ", assetUrl});
+                    Logger.debug(FeedAdLoader.logTag(), "Start download resource: ", assetUrl);
                     this.loader.startDownload(assetUrl);
                 } else {
-                    Logger.debug("b.i.a.a.a.b.b.c", new Object[]{"Resource is cached: ", assetUrl});
+                    Logger.debug(FeedAdLoader.logTag(), "Resource is cached: ", assetUrl);
                     adData.setAssetLocalPath(cachedAsset);
                     this.loader.mainReady = true;
                 }
@@ -69,10 +65,10 @@ public class FeedLoadCallback implements AdRequestCallback {
                 String videoUrl = adData.getVideoUrl();
                 String cachedVideo = this.loader.resourceStore.getCachedPath(videoUrl);
                 if (TextUtils.isEmpty(cachedVideo)) {
-                    Logger.debug("b.i.a.a.a.b.b.c", new Object[]{"Start download resource: ", videoUrl});
+                    Logger.debug(FeedAdLoader.logTag(), "Start download resource: ", videoUrl);
                     this.loader.startDownload(videoUrl);
                 } else {
-                    Logger.debug("b.i.a.a.a.b.b.c", new Object[]{"Resource is cached: ", videoUrl});
+                    Logger.debug(FeedAdLoader.logTag(), "Resource is cached: ", videoUrl);
                     adData.setVideoLocalPath(cachedVideo);
                     this.loader.extraReady = true;
                 }

@@ -16,7 +16,7 @@ public final class IoUtils {
             try {
                 closeable.close();
             } catch (Exception e) {
-                Logger.error("b", "closeSafely Exception:", e);
+                Logger.error("IoUtils", "closeSafely Exception:", e);
             }
         }
     }
@@ -37,7 +37,7 @@ public final class IoUtils {
             }
             result = byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
-            Logger.error("b", "readInputStream Exception:", e);
+            Logger.error("IoUtils", "readInputStream Exception:", e);
         } finally {
             closeQuietly(inputStream);
             closeQuietly(byteArrayOutputStream);

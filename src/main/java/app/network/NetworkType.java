@@ -1,7 +1,7 @@
 package app.network;
 
 /**
- * Coarse connection class from getNetworkType2. NONE also covers unknown or disconnected states.
+ * Coarse connection class from getNetworkType. NONE also covers unknown or disconnected states.
  */
 public enum NetworkType {
 

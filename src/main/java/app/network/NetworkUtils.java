@@ -23,83 +23,83 @@ import java.util.Iterator;
 public final class NetworkUtils {
 
 
-    public static NetworkType getNetworkType2(Context context) {
-        NetworkType i;
+    public static NetworkType getNetworkType(Context context) {
+        NetworkType type;
         // -1 means an unmetered connection. Other values are TelephonyManager network type codes,
         // and 0 means not connected. Any code not listed here maps to NONE.
         switch (getRawNetworkType(context)) {
             case -1:
-                i = NetworkType.WIFI;
+                type = NetworkType.WIFI;
                 break;
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11:
-                i = NetworkType.MN2G;
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+                type = NetworkType.MN2G;
                 break;
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
-                i = NetworkType.MN3G;
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+                type = NetworkType.MN3G;
                 break;
-            case 13:
-                i = NetworkType.MN4G;
+            case TelephonyManager.NETWORK_TYPE_LTE:
+                type = NetworkType.MN4G;
                 break;
             default:
-                i = NetworkType.NONE;
+                type = NetworkType.NONE;
                 break;
         }
-        return i;
+        return type;
     }
 
     /**
-     * 判断当前网络类型是否包含在掩码 i 中
+     * 判断当前网络类型是否包含在掩码 mask 中
      * @param context 上下文
-     * @param i 网络类型掩码
+     * @param mask 网络类型掩码
      * @return boolean
      */
-    public static boolean supportsNetworkType(Context context, int i) {
-        // i is a bit mask of NetworkMask values. For example, on WIFI with i = NETWORK_WIFI.value
+    public static boolean supportsNetworkType(Context context, int mask) {
+        // mask is a bit mask of NetworkMask values. For example, on WIFI with mask = NETWORK_WIFI.value
         // | NETWORK_4G.value this returns true. On 3G it returns false. NONE never matches.
-        NetworkType networkType2 = getNetworkType2(context);
-        boolean z = false;
-        if (networkType2 == NetworkType.NONE) {
+        NetworkType networkType = getNetworkType(context);
+        boolean supported = false;
+        if (networkType == NetworkType.NONE) {
             return false;
         }
-        if (networkType2 == NetworkType.WIFI) {
-            if ((NetworkMask.NETWORK_WIFI.value & i) != 0) {
-                z = true;
+        if (networkType == NetworkType.WIFI) {
+            if ((NetworkMask.NETWORK_WIFI.value & mask) != 0) {
+                supported = true;
             }
-            return z;
-        } else if (networkType2 == NetworkType.MN2G) {
-            if ((NetworkMask.NETWORK_2G.value & i) != 0) {
-                z = true;
+            return supported;
+        } else if (networkType == NetworkType.MN2G) {
+            if ((NetworkMask.NETWORK_2G.value & mask) != 0) {
+                supported = true;
             }
-            return z;
-        } else if (networkType2 == NetworkType.MN3G) {
-            if ((NetworkMask.NETWORK_3G.value & i) != 0) {
-                z = true;
+            return supported;
+        } else if (networkType == NetworkType.MN3G) {
+            if ((NetworkMask.NETWORK_3G.value & mask) != 0) {
+                supported = true;
             }
-            return z;
-        } else if (networkType2 != NetworkType.MN4G) {
+            return supported;
+        } else if (networkType != NetworkType.MN4G) {
             return false;
         } else {
-            if ((i & NetworkMask.NETWORK_4G.value) != 0) {
-                z = true;
+            if ((mask & NetworkMask.NETWORK_4G.value) != 0) {
+                supported = true;
             }
-            return z;
+            return supported;
         }
     }
 
     public static String getNetworkTypeName(Context context) {
-        return getNetworkType2(context).name();
+        return getNetworkType(context).name();
     }
 
     /**
@@ -108,7 +108,7 @@ public final class NetworkUtils {
      */
     public static int getRawNetworkType(Context context) {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
                 // Metered is the test for mobile, so an unmetered mobile link reports as WIFI.
@@ -117,11 +117,11 @@ public final class NetworkUtils {
                 }
                 // Any exception from this lookup lands in the catch and yields 0, which maps to
                 // NONE.
-                return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+                return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
             }
             return 0;
         } catch (Exception e) {
-            Logger.error("c", "get net type exception", e);
+            Logger.error("NetworkUtils", "get net type exception", e);
             return 0;
         }
     }
@@ -152,7 +152,7 @@ public final class NetworkUtils {
                 }
             }
         } catch (Exception e) {
-            Logger.error("b.i.a.a.a.h.p.c", "Get local IP exception", e);
+            Logger.error("NetworkUtils", "Get local IP exception", e);
         }
         if (TextUtils.isEmpty(localIpAddress)) {
             return null;
@@ -161,7 +161,7 @@ public final class NetworkUtils {
         try {
             encoded = Base64.encodeToString(localIpAddress.getBytes(), Base64.NO_WRAP);
         } catch (Exception e) {
-            Logger.error("c", "getEncryptIP:", e);
+            Logger.error("NetworkUtils", "getEncryptIP:", e);
         }
         return encoded;
     }

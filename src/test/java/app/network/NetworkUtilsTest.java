@@ -46,17 +46,17 @@ public class NetworkUtilsTest {
     @Test
     public void networkTypesComeFromTheConnectivityAndTelephonyServices() {
         connect(ConnectivityManager.TYPE_WIFI, 0);
-        assertEquals(NetworkType.WIFI, NetworkUtils.getNetworkType2(context));
+        assertEquals(NetworkType.WIFI, NetworkUtils.getNetworkType(context));
         connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);
-        assertEquals(NetworkType.MN2G, NetworkUtils.getNetworkType2(context));
+        assertEquals(NetworkType.MN2G, NetworkUtils.getNetworkType(context));
         connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_HSPAP);
-        assertEquals(NetworkType.MN3G, NetworkUtils.getNetworkType2(context));
+        assertEquals(NetworkType.MN3G, NetworkUtils.getNetworkType(context));
         connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
         assertEquals("MN4G", NetworkUtils.getNetworkTypeName(context));
         connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR);
-        assertEquals(NetworkType.NONE, NetworkUtils.getNetworkType2(context));
+        assertEquals(NetworkType.NONE, NetworkUtils.getNetworkType(context));
         connect(-1, 0);
-        assertEquals(NetworkType.NONE, NetworkUtils.getNetworkType2(context));
+        assertEquals(NetworkType.NONE, NetworkUtils.getNetworkType(context));
     }
 
     @Test
