@@ -11,9 +11,9 @@ public abstract class SafeRunnable implements Runnable {
     public String tag;
     public String message;
 
-    public SafeRunnable(String str, String str2) {
-        this.tag = DeviceUtils.nullToEmpty(str);
-        this.message = DeviceUtils.nullToEmpty(str2);
+    public SafeRunnable(String tag, String message) {
+        this.tag = DeviceUtils.nullToEmpty(tag);
+        this.message = DeviceUtils.nullToEmpty(message);
     }
 
     @Override

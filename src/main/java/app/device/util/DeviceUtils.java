@@ -129,7 +129,6 @@ public final class DeviceUtils {
         WindowManager activity = (WindowManager) AppContextHolder.context.getSystemService(Context.WINDOW_SERVICE);
         Display display = activity.getDefaultDisplay();
         Point size = new Point();
-        int apiVersion = Build.VERSION.SDK_INT;
         display.getRealSize(size);
         int width = size.x;
         int height = size.y;
@@ -171,9 +170,9 @@ public final class DeviceUtils {
                     String readData = String.valueOf(buf, 0, numRead);
                     fileData.append(readData);
                 }
-                String str = fileData.toString();
+                String content = fileData.toString();
                 fileReader.close();
-                String result = str.toUpperCase().substring(0, 17);
+                String result = content.toUpperCase().substring(0, 17);
                 return result;
             } catch (Exception e) {
                 StringUtils.logThrowable(e, StringUtils.builder("mac error2:"), "IFLY_AD_SDK");
@@ -198,17 +197,16 @@ public final class DeviceUtils {
         }
         String imei0 = "";
         String logMsg = "";
-        int permission = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
+        int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             logMsg = "READ_PHONE_STATE NOT GRANTED";
         } else {
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 int apiVersion = Build.VERSION.SDK_INT;
-                if (apiVersion >= 26) {
+                if (apiVersion >= Build.VERSION_CODES.O) {
                     imei0 = telephonyManager.getImei();
                 } else {
-                    apiVersion = Build.VERSION.SDK_INT;
                     imei0 = telephonyManager.getDeviceId(1);
                     if (TextUtils.isEmpty(imei0)) {
                         imei0 = getDeviceImei(telephonyManager);
@@ -262,7 +260,7 @@ public final class DeviceUtils {
     public static void initAsync(Context context) {
         synchronized (SdkInitializer.class) {
             try {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (TextUtils.isEmpty(packageName)) {
                         packageName = context.getPackageName();
                     }
@@ -365,7 +363,6 @@ public final class DeviceUtils {
         SdkLog.debug("IFLY_AD_SDK", "check installPath:" + installedPath + " === pkgName\uff1a" + pkgName);
         if (installedPath.contains(pkgName)) {
             try {
-                int apiVersion = Build.VERSION.SDK_INT;
                 uaSafe = WebSettings.getDefaultUserAgent(context);
             } catch (Throwable th) {
                 SdkLog.error("IFLY_AD_SDK", StringUtils.builder("get UA failed:").append(th.toString()).toString());
@@ -380,7 +377,6 @@ public final class DeviceUtils {
     public static boolean isDeviceNotProvisioned(Context context, String tag) {
         boolean notProvisioned = true;
         try {
-            int apiVersion = Build.VERSION.SDK_INT;
             boolean provisioned;
             if (Settings.Global.getInt(context.getContentResolver(), "device_provisioned", 0) != 0) {
                 provisioned = true;
@@ -388,9 +384,9 @@ public final class DeviceUtils {
                 provisioned = false;
             }
             if (!provisioned) {
-                String str1 = "Provisioned: " + false;
+                String message = "Provisioned: " + false;
                 if (MiuiLog.debugEnabled) {
-                    Log.w(MiuiLog.tag("MIUI"), str1);
+                    Log.w(MiuiLog.tag("MIUI"), message);
                 }
             }
 
@@ -401,9 +397,9 @@ public final class DeviceUtils {
             notProvisioned = false;
         }
         if (notProvisioned) {
-            String str1 = "should not access network or location, not provisioned";
+            String message = "should not access network or location, not provisioned";
             if (MiuiLog.debugEnabled) {
-                Log.w(MiuiLog.tag(tag), str1);
+                Log.w(MiuiLog.tag(tag), message);
             }
         }
         return notProvisioned;
@@ -423,15 +419,15 @@ public final class DeviceUtils {
         return context.getSharedPreferences("IFLY_AD_SHARED", Context.MODE_PRIVATE).getLong(key, 0);
     }
 
-    public static String decryptDes(String str, String key) {
+    public static String decryptDes(String hex, String key) {
         try {
             byte[] decryptFrom = null;
-            if (str != null) {
-                if (str.length() >= 2) {
-                    str = str.toLowerCase();
-                    decryptFrom = new byte[str.length() / 2];
-                    for (int i2 = 0; i2 < str.length() / 2; i2++) {
-                        decryptFrom[i2] = (byte) (Integer.parseInt(str.substring(i2 * 2, (i2 * 2) + 2), 16) & 255);
+            if (hex != null) {
+                if (hex.length() >= 2) {
+                    hex = hex.toLowerCase();
+                    decryptFrom = new byte[hex.length() / 2];
+                    for (int i = 0; i < hex.length() / 2; i++) {
+                        decryptFrom[i] = (byte) (Integer.parseInt(hex.substring(i * 2, (i * 2) + 2), 16) & 255);
                     }
                 }
             }
@@ -449,12 +445,12 @@ public final class DeviceUtils {
         return null;
     }
 
-    public static String encryptDes(String str, String key) {
+    public static String encryptDes(String text, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(key.getBytes("utf-8"), "DES");
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
-            byte[] bytes = cipher.doFinal(str.getBytes("utf-8"));
+            byte[] bytes = cipher.doFinal(text.getBytes("utf-8"));
             StringBuffer sb = new StringBuffer(bytes.length * 2);
             for (int i = 0; i < bytes.length; i++) {
                 int aByte = bytes[i] & 255;
@@ -754,7 +750,6 @@ public final class DeviceUtils {
     @NonNull
     public static Animator createRevealAnimator(@NonNull CircularRevealWidget revealInfo, float fromX, float fromY, float toX) {
         ObjectAnimator revealAnimator = ObjectAnimator.ofObject(revealInfo, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(fromX, fromY, toX)});
-        int apiVersion = Build.VERSION.SDK_INT;
         CircularRevealWidget.RevealInfo revealInfoSnapshot = revealInfo.getRevealInfo();
         if (revealInfoSnapshot == null) {
             throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
@@ -781,7 +776,6 @@ public final class DeviceUtils {
             }
         }
 
-        int apiVersion = Build.VERSION.SDK_INT;
         return attributes.getColorStateList(index);
     }
 
@@ -795,7 +789,6 @@ public final class DeviceUtils {
             }
         }
 
-        int apiVersion = Build.VERSION.SDK_INT;
         return attributes.getColorStateList(index);
     }
 
@@ -804,7 +797,6 @@ public final class DeviceUtils {
             decodeOptions = new BitmapFactory.Options();
             decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
 
-            int apiVersion = Build.VERSION.SDK_INT;
         }
         return decodeOptions;
     }
@@ -878,8 +870,8 @@ public final class DeviceUtils {
     public static String invokeImeiMethod(TelephonyManager telephonyManager, String methodName, int index) {
         try {
             Class<?> c = Class.forName(telephonyManager.getClass().getName());
-            Method m2 = c.getMethod(methodName, new Class[]{Integer.TYPE});
-            Object imeiObj = m2.invoke(telephonyManager, new Object[]{index});
+            Method method = c.getMethod(methodName, Integer.TYPE);
+            Object imeiObj = method.invoke(telephonyManager, index);
             if (imeiObj != null) {
                 return imeiObj.toString();
             }
@@ -1094,7 +1086,6 @@ public final class DeviceUtils {
         if (target == null) {
             return false;
         }
-        int apiVersion = Build.VERSION.SDK_INT;
         if (target.getWindowVisibility() == View.VISIBLE && target.isAttachedToWindow()) {
             Rect rect = new Rect();
             if (target.getGlobalVisibleRect(rect)) {
@@ -1194,8 +1185,7 @@ public final class DeviceUtils {
             return macAddress;
         } else {
             try {
-                int apiVersion = Build.VERSION.SDK_INT;
-                macAddress = Build.VERSION.SDK_INT >= 24 ? readMacFromInterface() : readWifiMacAddress();
+                macAddress = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? readMacFromInterface() : readWifiMacAddress();
             } catch (Throwable th) {
                 StringUtils.logThrowable(th, StringUtils.builder("getMac:"), "IFLY_AD_SDK");
             }
@@ -1204,14 +1194,14 @@ public final class DeviceUtils {
         }
     }
 
-    public static String md5(String str) {
+    public static String md5(String text) {
         synchronized (HashUtils.class) {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(text)) {
                 return "";
             } else {
                 try {
                     MessageDigest instance = MessageDigest.getInstance("MD5");
-                    byte[] digest = instance.digest(str.getBytes());
+                    byte[] digest = instance.digest(text.getBytes());
                     StringBuilder sb = new StringBuilder();
 
                     for (byte i : digest) {
@@ -1287,19 +1277,15 @@ public final class DeviceUtils {
                         return "";
                     }
 
-                    StringBuilder res1 = new StringBuilder();
-                    byte[] array = macBytes;
-                    int len = macBytes.length;
-
-                    for (int i = 0; i < len; ++i) {
-                        byte b = array[i];
-                        res1.append(String.format("%02X:", b));
+                    StringBuilder macBuilder = new StringBuilder();
+                    for (byte b : macBytes) {
+                        macBuilder.append(String.format("%02X:", b));
                     }
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (macBuilder.length() > 0) {
+                        macBuilder.deleteCharAt(macBuilder.length() - 1);
                     }
 
-                    mac = res1.toString();
+                    mac = macBuilder.toString();
                     return mac;
                 }
             }
@@ -1391,7 +1377,6 @@ public final class DeviceUtils {
         DisplayMetrics mMetrics = new DisplayMetrics();
         mMetrics.setTo(context.getResources().getDisplayMetrics());
         if (context instanceof Activity) {
-            int apiVersion = Build.VERSION.SDK_INT;
             WindowManager mWm = ((Activity) context).getWindowManager();
             Display mDisplay = mWm.getDefaultDisplay();
             mDisplay.getRealMetrics(mMetrics);

@@ -181,7 +181,7 @@ public class ImagePickerView extends RelativeLayout {
     public void checkPermission() {
         boolean permissionOK = true;
 
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                 permissionOK = false;
             }

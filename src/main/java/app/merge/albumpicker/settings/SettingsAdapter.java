@@ -69,11 +69,11 @@ public class SettingsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder made by onCreateViewHolder extends SettingsViewHolder, so this cast holds
         // for view types 1 to 3.
-        SettingsViewHolder holder1 = ((SettingsViewHolder)holder);
+        SettingsViewHolder settingsHolder = ((SettingsViewHolder)holder);
 
         BaseSettingsItem item = items.get(position);
         // A null clickListener clears any listener left on a recycled row.
-        holder1.itemView.setOnClickListener(item.clickListener);
+        settingsHolder.itemView.setOnClickListener(item.clickListener);
         boolean action = item instanceof ActionItem;
 
         // The flag is never reset, so the top background goes only to the first action item bound
@@ -81,17 +81,17 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         if (action && !headerShown)
         {
             headerShown = true;
-            holder1.itemView.setBackgroundResource(R.drawable.setting_item_bg_top);
+            settingsHolder.itemView.setBackgroundResource(R.drawable.setting_item_bg_top);
         }
 
         // Text is set only when the holder and item kinds agree. A placeholder binds nothing.
-        if (holder1 instanceof ActionViewHolder && action)
+        if (settingsHolder instanceof ActionViewHolder && action)
         {
-            ((ActionViewHolder)holder1).titleView.setText(((ActionItem)item).title);
+            ((ActionViewHolder)settingsHolder).titleView.setText(((ActionItem)item).title);
         }
-        else if (holder1 instanceof VersionViewHolder && item instanceof VersionItem)
+        else if (settingsHolder instanceof VersionViewHolder && item instanceof VersionItem)
         {
-            ((VersionViewHolder)holder1).titleView.setText(((VersionItem)item).versionText);
+            ((VersionViewHolder)settingsHolder).titleView.setText(((VersionItem)item).versionText);
         }
     }
 

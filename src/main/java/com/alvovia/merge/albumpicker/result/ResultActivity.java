@@ -149,8 +149,8 @@ public class ResultActivity extends TrackedActivity implements NativeExpressAD.N
                     DeviceUtils.logMessage("result_ui_new", "操作按钮-跳转系统相册");
                     // Opens the shared external images collection in whatever app handles
                     // ACTION_VIEW for it.
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivity(intent1);
+                    Intent galleryIntent = new Intent(Intent.ACTION_VIEW,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    startActivity(galleryIntent);
                 }
             });
         }
@@ -341,7 +341,7 @@ public class ResultActivity extends TrackedActivity implements NativeExpressAD.N
          * 视频加载成功可以播放时触发
          */
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long duration) {
             Log.i(logTag, "onVideoReady");
         }
 

@@ -127,7 +127,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
      * 广告加载成功
      */
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
 
     }
 
