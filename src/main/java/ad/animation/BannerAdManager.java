@@ -304,7 +304,7 @@ public class BannerAdManager {
                 BannerAdManager.this.handleAdResponse(list);
             }
         };
-        ((AdLoader) AdLoader.getInstance()).load(adRequest);
+        AdLoader.getInstance().load(adRequest);
     }
 
     /**
@@ -377,7 +377,7 @@ public class BannerAdManager {
                 });
             }
         };
-        ((AdLoader) AdLoader.getInstance()).load(adRequest);
+        AdLoader.getInstance().load(adRequest);
     }
 
     /**

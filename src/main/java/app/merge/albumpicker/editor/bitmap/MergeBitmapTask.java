@@ -31,7 +31,7 @@ public final class MergeBitmapTask extends AsyncTask {
     public final ArrayList topCrops;
 
     @Override
-    public Object doInBackground(Object[] arg0) {
+    public Object doInBackground(Object[] params) {
 
         // A failed load is logged and that image's place in loadedBitmaps stays null, so the
         // bitmaps keep the indexes of their images and crops; it is left out of the merge.
@@ -43,7 +43,7 @@ public final class MergeBitmapTask extends AsyncTask {
                 requestBuilder = requestBuilder.load(item.path);
 
                 FutureTarget<Bitmap> target = requestBuilder.submit();
-                loadedBitmaps.add((Bitmap) target.get());
+                loadedBitmaps.add(target.get());
             } catch (Exception e) {
                 Log.e("ex", String.valueOf(e));
                 loadedBitmaps.add(null);
@@ -66,7 +66,7 @@ public final class MergeBitmapTask extends AsyncTask {
         for (int i = 0; i < loadedBitmaps.size(); i++)
         {
             PreviewItem image = (PreviewItem) images.get(i);
-            Bitmap bitmap = (Bitmap) loadedBitmaps.get(i);
+            Bitmap bitmap = loadedBitmaps.get(i);
             if (bitmap == null) {
                 continue;
             }
@@ -146,7 +146,7 @@ public final class MergeBitmapTask extends AsyncTask {
             android.graphics.Paint p = new android.graphics.Paint();
 
             for (int i = 0; i < loadedBitmaps.size(); i++) {
-                Bitmap currentBitmap = (Bitmap) loadedBitmaps.get(i);
+                Bitmap currentBitmap = loadedBitmaps.get(i);
                 if (currentBitmap == null) {
                     continue;
                 }

@@ -33,7 +33,6 @@ import com.alvovia.imagepickers.preview.selectionview.PreviewSelectionView;
 import com.alvovia.imagepickers.preview.viewpager.ImageViewPager;
 import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -84,12 +83,12 @@ public class ScrollGallaryActivity extends MvpActivity<SelectionView, SelectionP
     }
     /**
      * Back, Done and the back button all end here, so the result always carries the current
-     * SelectionManager list under "photo". The cast requires that list to be an ArrayList.
+     * SelectionManager list under "photo".
      */
     public final void finishWithResult() {
         Intent intent = new Intent();
         SelectionManager selectionManager = SelectionManager.getInstance();
-        intent.putExtra("photo", (ArrayList<PreviewItem>)selectionManager.selectedItems);
+        intent.putExtra("photo", selectionManager.selectedItems);
         setResult(RESULT_OK, intent);
         finish();
     }
