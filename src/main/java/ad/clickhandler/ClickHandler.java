@@ -213,7 +213,7 @@ public class ClickHandler<T extends AdData> {
             try {
                 if (!TextUtils.isEmpty(pageUrl)) {
                     Intent intent = new Intent(context, WebViewActivity.class);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", pageUrl);
                     bundle.putString("config", "mimosdk_adfeedback");
@@ -312,9 +312,9 @@ public class ClickHandler<T extends AdData> {
                             Intent it = new Intent();
                             it.setData(Uri.parse(downloadUrl));
                             it.setPackage("com.xiaomi.market");
-                            it.addFlags(268435456);
-                            it.addFlags(8388608);
-                            it.addFlags(134217728);
+                            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            it.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                            it.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                             context.getApplicationContext().startActivity(it);
                             deviceReady = true;
                         } catch (Exception e) {
@@ -375,14 +375,14 @@ public class ClickHandler<T extends AdData> {
         }
 
         if (deepLinkIntent != null) {
-            deepLinkIntent.addFlags(268435456);
+            deepLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (context != null) {
                 if (TextUtils.isEmpty(deepLinkIntent.getPackage())) {
                     // 未指定包名时，优先选择应用商店，其次选择host匹配的应用，再次选择浏览器
                     Intent resolvedIntent = new Intent(deepLinkIntent);
                     if (resolvedIntent.getScheme() != null) {
                         PackageManager packageManager = context.getPackageManager();
-                        List<ResolveInfo> list = packageManager.queryIntentActivities(resolvedIntent, 64);
+                        List<ResolveInfo> list = packageManager.queryIntentActivities(resolvedIntent, PackageManager.GET_RESOLVED_FILTER);
                         ResolveInfo target = null;
                         if (list != null) {
                             if (list.size() == 1) {

@@ -172,8 +172,7 @@ public final class DeviceUtils {
                 }
                 String content = fileData.toString();
                 fileReader.close();
-                String result = content.toUpperCase().substring(0, 17);
-                return result;
+                return content.toUpperCase().substring(0, 17);
             } catch (Exception e) {
                 StringUtils.logThrowable(e, StringUtils.builder("mac error2:"), "IFLY_AD_SDK");
             }
@@ -378,7 +377,7 @@ public final class DeviceUtils {
         boolean notProvisioned = true;
         try {
             boolean provisioned;
-            if (Settings.Global.getInt(context.getContentResolver(), "device_provisioned", 0) != 0) {
+            if (Settings.Global.getInt(context.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 0) != 0) {
                 provisioned = true;
             } else {
                 provisioned = false;
@@ -519,7 +518,7 @@ public final class DeviceUtils {
             info.put("osv", Build.VERSION.RELEASE);
             String adid = "";
             try {
-                adid = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                adid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Throwable th) {
                 SdkLog.error("IFLY_AD_SDK", "getAndroidID:" + th.getMessage());
             }
