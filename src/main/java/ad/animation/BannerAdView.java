@@ -107,19 +107,19 @@ public class BannerAdView extends FrameLayout {
         // children.
         View view = LayoutInflater.from(this.context).inflate(this.layoutId, this);
         if (isBannerAStyle()) {
-            this.summary = (TextView) view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_summary"));
-            this.border = (ImageView) view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_border"));
+            this.summary = view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_summary"));
+            this.border = view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_border"));
             RequestManager requestManager = Glide.with(this.context);
             Integer borderDrawable = DeviceUtils.getResourceIdentifier("drawable", "mimo_banner_border");
             RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
             requestBuilder = requestBuilder.load(borderDrawable);
             requestBuilder.into(this.border);
-            this.flipper = (ViewFlipper) view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_flipper"));
+            this.flipper = view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_flipper"));
         } else {
-            this.image = (ImageView) view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_image"));
+            this.image = view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_image"));
         }
-        this.adMark = (TextView) view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_ad_mark"));
-        this.closeButton = (ImageView) view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_close"));
+        this.adMark = view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_ad_mark"));
+        this.closeButton = view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_close"));
         this.touchInfo = new TouchInfo();
         // The close button reports onClose. A click anywhere else on the view reports onAdClick
         // with the last recorded touch.

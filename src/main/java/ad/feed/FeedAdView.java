@@ -70,10 +70,10 @@ public class FeedAdView {
         AppContextHolder.checkInitialized();
         // Inflated with no parent; showAd returns the view for the caller to attach.
         this.adView = LayoutInflater.from(AppContextHolder.context).inflate(R.layout.mimo_feed_video, null);
-        this.videoView = (FeedVideoView) this.adView.findViewById(DeviceUtils.getIdentifierId("mimo_feed_video"));
+        this.videoView = this.adView.findViewById(DeviceUtils.getIdentifierId("mimo_feed_video"));
         // adInfo must already be set; showAd assigns it before calling createView.
         this.videoView.setAdInfo(this.adInfo);
-        this.eventLayout = (EventRecordFrameLayout) this.adView.findViewById(DeviceUtils.getIdentifierId("mimo_feed_erlayout"));
+        this.eventLayout = this.adView.findViewById(DeviceUtils.getIdentifierId("mimo_feed_erlayout"));
         this.adView.setOnClickListener(new Click_View());
         this.videoView.setInteractionListener(new VideoInteractionListener());
     }

@@ -13,6 +13,6 @@ public class ActionViewHolder extends SettingsViewHolder {
 
     public ActionViewHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.textTitle);
+        titleView = itemView.findViewById(R.id.textTitle);
     }
 }

@@ -13,6 +13,6 @@ public class VersionViewHolder extends SettingsViewHolder {
     public VersionViewHolder(View itemView) {
         super(itemView);
 
-        titleView = (TextView) itemView.findViewById(R.id.textTitle);
+        titleView = itemView.findViewById(R.id.textTitle);
     }
 }

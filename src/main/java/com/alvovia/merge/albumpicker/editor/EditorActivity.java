@@ -91,7 +91,7 @@ public class EditorActivity extends TrackedActivity {
         // bundle throws here.
         ArrayList photoInfoList = bundle.getParcelableArrayList("photoList");
 
-        previewView = (ImageMergeEditorView) findViewById(R.id.imagePreviewView);
+        previewView = findViewById(R.id.imagePreviewView);
         previewView.setPhotoInfoList(photoInfoList);
         previewView.setCallback(new EditorViewCallback(this));
 

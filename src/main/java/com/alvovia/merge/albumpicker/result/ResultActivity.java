@@ -57,7 +57,7 @@ public class ResultActivity extends TrackedActivity implements NativeExpressAD.N
 
         adContainer = findViewById(R.id.adContainer);
         gdtAdContainer = findViewById(R.id.gdtAdContainer);
-        backButton = (ImageButton) findViewById(R.id.btnBack);
+        backButton = findViewById(R.id.btnBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

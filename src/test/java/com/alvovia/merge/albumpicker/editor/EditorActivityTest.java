@@ -87,7 +87,7 @@ public class EditorActivityTest {
         assertTrue(top.selected);
         assertEquals(top, editor.dragController.topItem);
         assertEquals(bottom, editor.dragController.bottomItem);
-        assertEquals(View.VISIBLE, editor.progressHelper.upArrow.getVisibility());
+        assertEquals(View.VISIBLE, editor.arrowHint.upArrow.getVisibility());
         assertEquals(View.VISIBLE, editor.topButton.getVisibility());
         assertEquals(View.INVISIBLE, bottom.bottomButton.getVisibility());
         float seam = top.getY() + top.getHeight();

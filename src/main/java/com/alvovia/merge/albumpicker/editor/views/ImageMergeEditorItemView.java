@@ -87,8 +87,8 @@ public class ImageMergeEditorItemView extends RelativeLayout {
                         ((ImageMergeEditorCallback) callback).editorView.enabled = true;
                         ((ImageMergeEditorCallback) callback).editorView.currentItemView = ((ImageMergeEditorCallback) callback).item;
 
-                        if (((ImageMergeEditorCallback) callback).editorView.progressHelper != null) {
-                            ((ImageMergeEditorCallback) callback).editorView.progressHelper.showBelowItem(((ImageMergeEditorCallback) callback).item);
+                        if (((ImageMergeEditorCallback) callback).editorView.arrowHint != null) {
+                            ((ImageMergeEditorCallback) callback).editorView.arrowHint.showBelowItem(((ImageMergeEditorCallback) callback).item);
                         }
 
                         ((ImageMergeEditorCallback) callback).editorView.scrollView.disableScrolling();
@@ -135,8 +135,8 @@ public class ImageMergeEditorItemView extends RelativeLayout {
                     ((ImageMergeEditorCallback) callback).editorView.enabled = true;
                     ((ImageMergeEditorCallback) callback).editorView.currentItemView = ((ImageMergeEditorCallback) callback).item;
 
-                    if (((ImageMergeEditorCallback) callback).editorView.progressHelper != null) {
-                        ((ImageMergeEditorCallback) callback).editorView.progressHelper.showOnImage(((ImageMergeEditorCallback) callback).item);
+                    if (((ImageMergeEditorCallback) callback).editorView.arrowHint != null) {
+                        ((ImageMergeEditorCallback) callback).editorView.arrowHint.showOnImage(((ImageMergeEditorCallback) callback).item);
                     }
 
                     ((ImageMergeEditorCallback) callback).editorView.scrollView.disableScrolling();

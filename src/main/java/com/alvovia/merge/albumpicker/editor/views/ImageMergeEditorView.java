@@ -63,7 +63,7 @@ public class ImageMergeEditorView extends RelativeLayout {
 	public ImageMergeEditorScrollView scrollView;
     public ImageMergeEditorScrollContentView scrollContentView;
 	public DragController dragController;
-	public ArrowHint progressHelper;
+	public ArrowHint arrowHint;
 
 	public HintTargetCallback callback;
 
@@ -136,10 +136,10 @@ public class ImageMergeEditorView extends RelativeLayout {
 
 		editorTabBar.setCallback(new TabBarListener(this));
 
-		scrollView = (ImageMergeEditorScrollView) this.findViewById(R.id.scrollView);
-        scrollContentView = (ImageMergeEditorScrollContentView) this.findViewById(R.id.scrollLayout);
+		scrollView = this.findViewById(R.id.scrollView);
+        scrollContentView = this.findViewById(R.id.scrollLayout);
         dragController = new DragController(this);
-        progressHelper = new ArrowHint(this);
+        arrowHint = new ArrowHint(this);
 
 		btnSave.setOnClickListener(new OnClickListener() {
 			@Override
@@ -445,11 +445,11 @@ public class ImageMergeEditorView extends RelativeLayout {
 	public void layoutItems() {
 		Log.e("first item y ", firstItemY + "");
         this.hideTopButton();
-		if (progressHelper != null) {
-			progressHelper.upArrow.setVisibility(View.GONE);
-			progressHelper.downArrow.setVisibility(View.GONE);
-			progressHelper.downArrow.clearAnimation();
-			progressHelper.upArrow.clearAnimation();
+		if (arrowHint != null) {
+			arrowHint.upArrow.setVisibility(View.GONE);
+			arrowHint.downArrow.setVisibility(View.GONE);
+			arrowHint.downArrow.clearAnimation();
+			arrowHint.upArrow.clearAnimation();
 		}
 		scrollView.setEnableScrolling(true);
 
