@@ -31,7 +31,7 @@ import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 public class FeedAdView {
     public Activity activity;
     public AdData adInfo;
-    public ClickHandler<AdData> adStore;
+    public ClickHandler<AdData> clickHandler;
     public View adView;
     public ViewGroup container;
     public AdCache<AdData> eventReporter;
@@ -61,7 +61,7 @@ public class FeedAdView {
     public FeedAdView() {
         AppContextHolder.checkInitialized();
         this.eventReporter = new AdCache<>(AppContextHolder.context, "mimosdk_adfeedback");
-        this.adStore = new ClickHandler<>(AppContextHolder.context, this.eventReporter);
+        this.clickHandler = new ClickHandler<>(AppContextHolder.context, this.eventReporter);
         // Bound to the main looper; release removes task from this handler's queue.
         this.handler = new Handler(Looper.getMainLooper());
     }
@@ -100,9 +100,8 @@ public class FeedAdView {
     }
 
     public void release() {
-        ClickHandler<AdData> clickHandler = this.adStore;
-        if (clickHandler != null) {
-            clickHandler.destroy();
+        if (this.clickHandler != null) {
+            this.clickHandler.destroy();
         }
         // Removing the queued visibility task keeps handleShown from running after release.
         if (this.task != null) {
@@ -165,7 +164,7 @@ public class FeedAdView {
     public final void handleClick() {
         Logger.debug("FeedAdView", "onAdClicked");
         // Order: the click handler runs first, then the CLICK report, then the listener callback.
-        this.adStore.handleClick(this.adInfo, null);
+        this.clickHandler.handleClick(this.adInfo, null);
         reportEvent(AdEvent.CLICK);
         if (this.interactionListener != null) {
             this.interactionListener.onAdClick();

@@ -25,13 +25,12 @@ public final class SignUtils {
      */
     public static String buildSignature(String path, String paramsMap,
                                         List<RequestParam> urlParams, String secret) {
-        String host = path;
         StringBuilder sb = new StringBuilder();
         StringBuilder encode = new StringBuilder();
         if (urlParams != null) {
             sb.append("POST");
             sb.append("\n");
-            sb.append(host);
+            sb.append(path);
             sb.append("\n");
             sb.append(paramsMap);
             sb.append("\n");

@@ -40,22 +40,21 @@ public class ImageLoader {
     public Handler handler;
 
     /**
-     * imagecallback must be an IFLYBrowser.ImageReceiver, because every delivery casts to it. A
+     * imageCallback must be an IFLYBrowser.ImageReceiver, because every delivery casts to it. A
      * cache hit or empty URL calls back on the calling thread; a download calls back later on the
      * main thread.
      */
-    public void load(ImageCallback imagecallback)
+    public void load(ImageCallback imageCallback)
     {
         // Kept for the handler; calling load again replaces the receiver for any pending download.
-        callback = imagecallback;
+        callback = imageCallback;
         if (TextUtils.isEmpty(imageUrl))
         {
-            ((IFLYBrowser.ImageReceiver) imagecallback).onBitmapLoaded(null);
+            ((IFLYBrowser.ImageReceiver) imageCallback).onBitmapLoaded(null);
             return;
         }
-        DiskCache diskCache = cache;
-        String cacheDir = diskCache.getCacheDir();
-        String fileName = diskCache.getFileName(diskCache.key);
+        String cacheDir = cache.getCacheDir();
+        String fileName = cache.getFileName(cache.key);
         // Gives cacheDir/ifly_image_cache/<fileName>.cache.
         String path = StringUtils.builder(cacheDir).append(File.separator).append("ifly_image_cache").append(File.separator).append(fileName)
                 .append(".cache").toString();
@@ -83,7 +82,7 @@ public class ImageLoader {
             bitmap = null;
         }
         if (bitmap != null)
-            ((IFLYBrowser.ImageReceiver) imagecallback).onBitmapLoaded(bitmap);
+            ((IFLYBrowser.ImageReceiver) imageCallback).onBitmapLoaded(bitmap);
         else
             (new ImageDownloader(imageUrl, listener)).start();
     }
@@ -100,9 +99,8 @@ public class ImageLoader {
                 switch(message.what)
                 {
                 case 1:
-                    ImageCallback imagecallback = callback;
                     Bitmap bitmap = (Bitmap)message.obj;
-                    ((IFLYBrowser.ImageReceiver) imagecallback).onBitmapLoaded(bitmap);
+                    ((IFLYBrowser.ImageReceiver) callback).onBitmapLoaded(bitmap);
                 }
             }
 

@@ -26,7 +26,6 @@ import lib.picker.core.list.PhotoListCallback;
 
 import app.common.SelectionMarker;
 
-import lib.picker.events.listener.CountListener;
 
 import com.alvovia.imagepickers.photolist.selectionview.SelectionConfirmView;
 import com.alvovia.imagepickers.preview.main.ScrollGallaryActivity;
@@ -126,8 +125,7 @@ public class PhotoListView extends RelativeLayout {
      * every load; the CountListener fires once per CountTracker instance.
      */
     public void loadAllPhotos() {
-        ItemLoader itemLoader = ItemLoader.instance;
-        List<PreviewItem> items = itemLoader.loadAllItems(getContext());
+        List<PreviewItem> items = ItemLoader.instance.loadAllItems(getContext());
 
         if (callback != null) {
             callback.onCountChanged(items.size());
@@ -140,9 +138,8 @@ public class PhotoListView extends RelativeLayout {
             // The flag is cleared even when no listener is set, so a listener attached later never
             // receives the first count.
             countTracker.firstLoad = false;
-            CountListener countListener = countTracker.listener;
-            if (countListener != null) {
-                countListener.onCountLoaded(size);
+            if (countTracker.listener != null) {
+                countTracker.listener.onCountLoaded(size);
             }
         }
 
@@ -159,8 +156,7 @@ public class PhotoListView extends RelativeLayout {
      * kept on the adapter.
      */
     public void loadBucketPhotos(String bucketId) {
-        ItemLoader itemLoader = ItemLoader.instance;
-        List<PreviewItem> items = itemLoader.loadBucketItems(bucketId, getContext());
+        List<PreviewItem> items = ItemLoader.instance.loadBucketItems(bucketId, getContext());
 
         if (callback != null) {
             callback.onCountChanged(items.size());

@@ -122,8 +122,7 @@ public class EditorActivity extends TrackedActivity {
     public void initOptionCallbacks() {
         // Each panel gets the callback type that leads it back to this activity.
         scaleOptionView.setCallback(new ScaleCallback(this));
-        EditorActivity activity = this;
-        subtitleOptionView.setCallback(new CaptionCallback(activity));
+        subtitleOptionView.setCallback(new CaptionCallback(this));
         borderOptionView.setCallback(new BorderCallback(this));
     }
 
