@@ -25,7 +25,7 @@ public class FeedbackHelper implements BannerAdView.BannerViewListener {
     /** The view shown in the container. */
     public BannerAdView bannerView;
     /** The view the last fade-in finished with; destroyed when the next one finishes. */
-    public BannerAdView pendingAction;
+    public BannerAdView pendingView;
 
     public FeedbackHelper(Context context, AdCache<AdData> adCache) {
         this.context = context;
@@ -61,7 +61,7 @@ public class FeedbackHelper implements BannerAdView.BannerViewListener {
         container.removeAllViews();
         container.addView(view);
         if (shown == null) {
-            pendingAction = view;
+            pendingView = view;
         } else {
             view.setAlpha(0f);
             view.animate().alpha(1f).setDuration(300).setListener(new ResetAnimatorListener(this, view));
@@ -99,8 +99,8 @@ public class FeedbackHelper implements BannerAdView.BannerViewListener {
         if (bannerView != null) {
             bannerView.destroy();
         }
-        if (pendingAction != null) {
-            pendingAction.destroy();
+        if (pendingView != null) {
+            pendingView.destroy();
         }
     }
 }

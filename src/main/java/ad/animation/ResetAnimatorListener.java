@@ -26,10 +26,10 @@ public class ResetAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // The old pending view is destroyed only after the animation finishes, so it stays intact
         // while animating. Null means nothing was pending yet.
-        if (this.helper.pendingAction != null && this.helper.pendingAction != this.nextView) {
-            this.helper.pendingAction.destroy();
+        if (this.helper.pendingView != null && this.helper.pendingView != this.nextView) {
+            this.helper.pendingView.destroy();
         }
-        this.helper.pendingAction = this.nextView;
+        this.helper.pendingView = this.nextView;
     }
 
     @Override

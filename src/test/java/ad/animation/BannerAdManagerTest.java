@@ -218,12 +218,12 @@ public class BannerAdManagerTest {
             }
         };
         BannerAdView next = new BannerAdView(activity);
-        helper.pendingAction = old;
+        helper.pendingView = old;
         ValueAnimator fade = ValueAnimator.ofFloat(0f, 1f);
         fade.addListener(new ResetAnimatorListener(helper, next));
         fade.start();
         fade.cancel();
         assertEquals(Arrays.asList(old), destroyed);
-        assertSame(next, helper.pendingAction);
+        assertSame(next, helper.pendingView);
     }
 }
