@@ -1,7 +1,6 @@
 package ad.animation;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -14,8 +13,6 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import ad.server.model.AdData;
 import ad.tracking.TouchInfo;
@@ -109,11 +106,8 @@ public class BannerAdView extends FrameLayout {
         if (isBannerAStyle()) {
             this.summary = view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_summary"));
             this.border = view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_border"));
-            RequestManager requestManager = Glide.with(this.context);
             Integer borderDrawable = DeviceUtils.getResourceIdentifier("drawable", "mimo_banner_border");
-            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
-            requestBuilder = requestBuilder.load(borderDrawable);
-            requestBuilder.into(this.border);
+            Glide.with(this.context).asDrawable().load(borderDrawable).into(this.border);
             this.flipper = view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_flipper"));
         } else {
             this.image = view.findViewById(DeviceUtils.getIdentifierId("mimo_banner_view_image"));

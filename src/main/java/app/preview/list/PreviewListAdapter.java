@@ -1,7 +1,6 @@
 package app.preview.list;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import app.LayoutRes;
 import app.resource.ViewIdRes;
 import app.model.PreviewItem;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,10 +67,7 @@ public class PreviewListAdapter extends RecyclerView.Adapter<PreviewListAdapter.
 
         // A missing file skips the load, so a recycled button keeps the image it showed before.
         if(file.exists()) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
-            requestBuilder = requestBuilder.load(file);
-            requestBuilder = requestBuilder.thumbnail(0.3f);
-            requestBuilder.into(holder.actionButton);
+            Glide.with(context).asDrawable().load(file).thumbnail(0.3f).into(holder.actionButton);
         }
 
         // The frame is reset first because holders are recycled. Without this, a frame from an

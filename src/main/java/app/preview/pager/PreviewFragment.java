@@ -1,6 +1,5 @@
 package app.preview.pager;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import app.LayoutRes;
 import app.resource.ViewIdRes;
 import app.model.PreviewItem;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -48,9 +46,7 @@ public class PreviewFragment extends Fragment {
 
         // A missing file leaves the PhotoView without an image instead of loading anything.
         if(file.exists()) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(this.getContext()).asDrawable();
-            requestBuilder = requestBuilder.load(file);
-            requestBuilder.into(imageView);
+            Glide.with(this.getContext()).asDrawable().load(file).into(imageView);
         }
 
 

@@ -8,7 +8,6 @@ import android.util.Log;
 import app.model.PreviewItem;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.FutureTarget;
 
 import java.util.ArrayList;
@@ -38,11 +37,7 @@ public final class MergeBitmapTask extends AsyncTask {
         List<Bitmap> loadedBitmaps = new ArrayList<>();
         for (PreviewItem item : (ArrayList<PreviewItem>) images) {
             try {
-                RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
-                        .asBitmap();
-                requestBuilder = requestBuilder.load(item.path);
-
-                FutureTarget<Bitmap> target = requestBuilder.submit();
+                FutureTarget<Bitmap> target = Glide.with(context).asBitmap().load(item.path).submit();
                 loadedBitmaps.add(target.get());
             } catch (Exception e) {
                 Log.e("ex", String.valueOf(e));

@@ -1,13 +1,11 @@
 package com.alvovia.merge.albumpicker.result;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.alvovia.merge.R;
 
@@ -38,9 +36,7 @@ public class ResultPreviewActivity extends AppCompatActivity {
             File imageFile = new File(imagePath);
             if (imageFile.exists()) {
                 // Load the saved image file into the image view
-                RequestBuilder<Drawable> imageRequest = Glide.with(this).asDrawable();
-                imageRequest = imageRequest.load(imageFile);
-                imageRequest.into(imageView);
+                Glide.with(this).asDrawable().load(imageFile).into(imageView);
 
             }
         }

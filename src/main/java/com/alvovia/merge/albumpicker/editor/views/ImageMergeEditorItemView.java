@@ -2,7 +2,6 @@ package com.alvovia.merge.albumpicker.editor.views;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -18,7 +17,6 @@ import app.device.util.DeviceUtils;
 
 import com.alvovia.merge.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.alvovia.merge.albumpicker.editor.views.ImageMergeEditorView.ImageMergeEditorCallback;
 
 import java.io.File;
@@ -254,9 +252,7 @@ public class ImageMergeEditorItemView extends RelativeLayout {
         // still replaced.
         if (file.exists()) {
             // Loads the image file into the image view.
-            RequestBuilder<Drawable> request = Glide.with(getContext()).asDrawable();
-            request = request.load(file);
-            request.into(imageView);
+            Glide.with(getContext()).asDrawable().load(file).into(imageView);
         }
     }
 
