@@ -281,7 +281,7 @@ public class ClickHandler<T extends AdData> {
                     if (downloadTask != null && downloadTask.running) {
                         return;
                     }
-                    if ((downloadTask != null) && (downloadTask.status == 8) && FileUtils.exists(downloadTask.filePath)) {
+                    if ((downloadTask != null) && (downloadTask.status == DownloadTask.STATUS_SUCCESSFUL) && FileUtils.exists(downloadTask.filePath)) {
                         if (FileUtils.exists(downloadTask.filePath)) {
                             PackageUtils.installApk(downloadTask.context, downloadTask.filePath);
                         }

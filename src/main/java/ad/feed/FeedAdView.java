@@ -43,8 +43,8 @@ public class FeedAdView {
     public VisibilityCheckTask task;
     public Handler handler;
 
-    class Click_View implements View.OnClickListener {
-        Click_View() {
+    class ViewClickListener implements View.OnClickListener {
+        ViewClickListener() {
         }
 
         @Override
@@ -74,7 +74,7 @@ public class FeedAdView {
         // adInfo must already be set; showAd assigns it before calling createView.
         this.videoView.setAdInfo(this.adInfo);
         this.eventLayout = this.adView.findViewById(DeviceUtils.getIdentifierId("mimo_feed_erlayout"));
-        this.adView.setOnClickListener(new Click_View());
+        this.adView.setOnClickListener(new ViewClickListener());
         this.videoView.setInteractionListener(new VideoInteractionListener());
     }
 

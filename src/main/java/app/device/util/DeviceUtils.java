@@ -59,7 +59,6 @@ import app.analytics.AnalyticsHub;
 import app.common.AppContextHolder;
 import app.device.DeviceInfoTask;
 import app.device.SdkInitializer;
-import app.device.callback.RequestCallback;
 import app.device.info.LocationReader;
 import app.device.info.UserAgentUpdateTask;
 import app.device.net.HttpRequest;
@@ -467,7 +466,7 @@ public final class DeviceUtils {
 
     public static List<String> getSupportedAbis(Context context) {
         String primary = null;
-        List<String> appIs = new ArrayList<>();
+        List<String> supportedAbis = new ArrayList<>();
         try {
             ApplicationInfo info = context.getApplicationInfo();
             Class cls = Class.forName("android.content.pm.ApplicationInfo");
@@ -477,27 +476,27 @@ public final class DeviceUtils {
         } catch (Throwable th) {
         }
         if (!TextUtils.isEmpty(primary)) {
-            appIs.add(primary);
+            supportedAbis.add(primary);
         }
         String abi = SystemProps.get("ro.product.cpu.abi", "");
         if (!TextUtils.isEmpty(abi)) {
-            appIs.add(abi);
+            supportedAbis.add(abi);
         }
         String abi2 = SystemProps.get("ro.product.cpu.abi2", "");
         if (!TextUtils.isEmpty(abi2)) {
-            appIs.add(abi2);
+            supportedAbis.add(abi2);
         }
         String abis = SystemProps.get("ro.product.cpu.abilist", "");
         if (!TextUtils.isEmpty(abis)) {
             String[] split = abis.split(",");
             for (int i = 0; split != null && i < split.length; i++) {
                 if (!TextUtils.isEmpty(split[i])) {
-                    appIs.add(split[i]);
+                    supportedAbis.add(split[i]);
                 }
             }
         }
-        appIs.add("armeabi");
-        return appIs;
+        supportedAbis.add("armeabi");
+        return supportedAbis;
     }
 
     public static JSONObject buildDeviceInfo(Context context) {
@@ -561,26 +560,26 @@ public final class DeviceUtils {
                     session.retryCount = 0;
                     session.timeout = 15000;
                     session.prepare(urlPath, null, null);
-                    session.send((RequestCallback) null);
+                    session.send(null);
                 }
             }
         }
     }
 
     public static void sendRequest(Object... objects) {
-        HttpRequest bb = new HttpRequest();
+        HttpRequest request = new HttpRequest();
         if (null != objects && objects.length > 1) {
-            bb.context = ((Context) objects[1]).getApplicationContext();
+            request.context = ((Context) objects[1]).getApplicationContext();
             if (objects.length > 2) {
-                bb.requestType = (Integer) objects[2];
+                request.requestType = (Integer) objects[2];
             }
         } else {
-            bb.useCache = false;
+            request.useCache = false;
         }
-        bb.retryCount = 0;
-        bb.timeout = 15000;
-        bb.prepare((String) objects[0], null, null);
-        bb.send((RequestCallback) null);
+        request.retryCount = 0;
+        request.timeout = 15000;
+        request.prepare((String) objects[0], null, null);
+        request.send(null);
     }
 
     @NonNull
@@ -1062,7 +1061,7 @@ public final class DeviceUtils {
         try {
             Class buildClass = Class.forName("miui.os.Build");
             Field field = buildClass.getField("IS_INTERNATIONAL_BUILD");
-            return (Boolean) field.get((Object) null);
+            return (Boolean) field.get(null);
         } catch (Exception e) {
             return false;
         }
@@ -1259,7 +1258,7 @@ public final class DeviceUtils {
         try {
             Class buildClass = Class.forName("miui.os.Build");
             Field field = buildClass.getField("IS_ALPHA_BUILD");
-            return (Boolean) field.get((Object) null);
+            return (Boolean) field.get(null);
         } catch (Exception e) {
             return false;
         }

@@ -51,23 +51,23 @@ public class MainTabContentView extends Fragment {
         tabLayout.setupWithViewPager(viewPager);
 
         // setup tab icons and titles
-        BottomTabItem tab_merge = new BottomTabItem(getContext());
-        tab_merge.imageView.setImageResource(R.drawable.tab_ic_merge);
-        tab_merge.textView.setText("拼长图");
+        BottomTabItem mergeTabItem = new BottomTabItem(getContext());
+        mergeTabItem.imageView.setImageResource(R.drawable.tab_ic_merge);
+        mergeTabItem.textView.setText("拼长图");
         // Page 0 shows first, so this tab starts tinted as selected without a selection callback;
         // the settings tab keeps its layout colors.
-        tab_merge.applySelectedTint();
+        mergeTabItem.applySelectedTint();
 
-        BottomTabItem tab_settings = new BottomTabItem(getContext());
-        tab_settings.imageView.setImageResource(R.drawable.tab_ic_settings);
-        tab_settings.textView.setText("设置");
+        BottomTabItem settingsTabItem = new BottomTabItem(getContext());
+        settingsTabItem.imageView.setImageResource(R.drawable.tab_ic_settings);
+        settingsTabItem.textView.setText("设置");
 
         TabLayout.Tab tabMerge = tabLayout.getTabAt(0);
         // setCustomView also redraws the tab, so it shows the new view.
-        tabMerge.setCustomView(tab_merge);
+        tabMerge.setCustomView(mergeTabItem);
 
         TabLayout.Tab tabSettings = tabLayout.getTabAt(1);
-        tabSettings.setCustomView(tab_settings);
+        tabSettings.setCustomView(settingsTabItem);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {

@@ -221,7 +221,7 @@ public class ImageMergeEditorView extends RelativeLayout {
 					}
 				};
 
-				ArrayList<PreviewItem> mImages = new ArrayList<>();
+				ArrayList<PreviewItem> images = new ArrayList<>();
 				ArrayList<Float> beforeRatios = new ArrayList<>();
 				ArrayList<Float> topRatios = new ArrayList<>();
 				for (ImageMergeEditorItemView itemView : itemViews) {
@@ -245,14 +245,14 @@ public class ImageMergeEditorView extends RelativeLayout {
 					}
 
 					topRatios.add(topRatio);
-					mImages.add(itemView.item);
+					images.add(itemView.item);
 
 					Log.e("image diff bottom", "bottom:" + bottom + " bottom ratio:" + beforeRatio);
 				}
 
-				// mImages, topRatios and beforeRatios are index-aligned, one entry per item in
+				// images, topRatios and beforeRatios are index-aligned, one entry per item in
 				// list order.
-				MergeBitmapTask task = new MergeBitmapTask(mImages, getContext(), topRatios, beforeRatios, editing, listener);
+				MergeBitmapTask task = new MergeBitmapTask(images, getContext(), topRatios, beforeRatios, editing, listener);
 				task.execute();
 			}
 		});
@@ -504,24 +504,24 @@ public class ImageMergeEditorView extends RelativeLayout {
 			itemView.alignTopButton();
 
             for (int index = 1; index < itemViews.size(); index++) {
-                ImageMergeEditorItemView nextitemView = itemViews.get(index);
+                ImageMergeEditorItemView nextItemView = itemViews.get(index);
 
                 float top = itemView.getY() + itemView.getHeight();
 
                 float nextEmptyHeight = 0;
-                if (nextitemView.nextItemView != null) {
-                    nextEmptyHeight = nextitemView.getY() + nextitemView.getHeight() - nextitemView.nextItemView.getY();
+                if (nextItemView.nextItemView != null) {
+                    nextEmptyHeight = nextItemView.getY() + nextItemView.getHeight() - nextItemView.nextItemView.getY();
                 }
 
-                nextitemView.setY(top - emptyHeight);
+                nextItemView.setY(top - emptyHeight);
 
-                float nextLastY = nextitemView.getY() + nextitemView.getHeight();
+                float nextLastY = nextItemView.getY() + nextItemView.getHeight();
 
                 otherY = nextLastY;
-                Log.e("item height", nextitemView.imageView.getHeight() + "");
+                Log.e("item height", nextItemView.imageView.getHeight() + "");
 
                 emptyHeight = nextEmptyHeight;
-                itemView = nextitemView;
+                itemView = nextItemView;
             }
 
 			float expectLastY = otherY;
@@ -572,20 +572,20 @@ public class ImageMergeEditorView extends RelativeLayout {
 		for (int index = 0; index < photoInfoList.size(); index++) {
 			PreviewItem photoInfo = photoInfoList.get(index);
 
-			ImageMergeEditorItemView itemview = new ImageMergeEditorItemView(this.getContext());
+			ImageMergeEditorItemView itemView = new ImageMergeEditorItemView(this.getContext());
 
 			// Items are doubly linked. The drag and layout code walks previousItemView and
 			// nextItemView.
 			if (previousView != null) {
-                itemview.previousItemView = previousView;
-                previousView.nextItemView = itemview;
+                itemView.previousItemView = previousView;
+                previousView.nextItemView = itemView;
             }
 
-            itemview.setCallback(new ImageMergeEditorCallback(this, itemview));
-            itemview.bindItem(photoInfo);
+            itemView.setCallback(new ImageMergeEditorCallback(this, itemView));
+            itemView.bindItem(photoInfo);
 
-            itemViews.add(itemview);
-		    previousView = itemview;
+            itemViews.add(itemView);
+		    previousView = itemView;
         }
 
 		int lastY = 0;
@@ -594,10 +594,10 @@ public class ImageMergeEditorView extends RelativeLayout {
 		for (int index = 0; index < photoInfoList.size(); index++) {
 			PreviewItem item = photoInfoList.get(index);
 
-			ImageMergeEditorItemView itemview = itemViews.get(index);
+			ImageMergeEditorItemView itemView = itemViews.get(index);
 			if (index == 0) {
 				// Only the first item offers its top edge for cropping.
-				itemview.showTopButton();
+				itemView.showTopButton();
 			}
 
 			int rotatedWidth = ImageMergeUtils.getRotatedHeight(item.path);
@@ -616,7 +616,7 @@ public class ImageMergeEditorView extends RelativeLayout {
 
 			// Index 0 puts each later item beneath earlier ones, so upper items draw over lower
 			// overlaps. The top margin stacks them by cumulative height.
-			scrollContentView.addView(itemview, 0, layoutParams);
+			scrollContentView.addView(itemView, 0, layoutParams);
 		}
 
 		scrollContentView.setExpectedHeight(lastY);
