@@ -477,13 +477,14 @@ public class BannerAdManager {
     }
 
     /**
-     * Queues one refresh after updateIntervalMillis. An interval of 30000 runs it in 30 s, while 0
-     * or a negative value queues nothing.
+     * Queues one refresh after updateIntervalMillis, in place of any refresh already queued. An
+     * interval of 30000 runs it in 30 s, while 0 or a negative value queues nothing.
      */
     public static void scheduleUpdate(BannerAdManager manager) {
         if (manager.loadedAd != null && manager.remainingUpdates > 0) {
             long interval = manager.updateIntervalMillis;
             if (interval > 0L) {
+                manager.handler.removeCallbacks(manager.updateTask);
                 manager.handler.postDelayed(manager.updateTask, interval);
             }
         }

@@ -167,39 +167,48 @@ public class BannerAdManagerTest {
 
     @Test
     public void theBannerRefreshesUpToItsCountAtItsIntervalOnlyWhileTheActivityIsResumed() throws Exception {
-        BannerAdManager manager = load("slot-refresh", ad("/banner.png", "bannerB", 1));
+        BannerAdManager manager = load("slot-refresh", ad("/banner.png", "bannerB", 2));
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         FrameLayout container = new FrameLayout(controller.get());
         controller.get().setContentView(container);
         manager.showAd(controller.get(), container, interaction);
         Waits.until(() -> events.contains("show"));
         BannerAdView first = (BannerAdView) container.getChildAt(0);
-        assertEquals(1, manager.remainingUpdates);
-        // the refresh answers with an image not downloaded yet
+        assertEquals(2, manager.remainingUpdates);
+        // the refresh answers with an image not downloaded yet, and its own interval
         server.bodies.put("/fresh.png", server.bodies.get("/banner.png"));
-        AdLoader.getInstance().putAds("slot-refresh", Arrays.asList(ad("/fresh.png", "bannerB", 1)));
+        AdData fresh = ad("/fresh.png", "bannerB", 1);
+        fresh.refreshInterval = 45000;
+        AdLoader.getInstance().putAds("slot-refresh", Arrays.asList(fresh));
         controller.pause();
         assertFalse(manager.activityResumed);
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertEquals(1, manager.remainingUpdates);
+        assertEquals(2, manager.remainingUpdates);
         controller.resume();
         // a tick while the banner is off screen is skipped, and the next one comes an interval later
         container.removeView(first);
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertEquals(1, manager.remainingUpdates);
+        assertEquals(2, manager.remainingUpdates);
         container.addView(first);
         ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
-        assertEquals(1, manager.remainingUpdates);
+        assertEquals(2, manager.remainingUpdates);
         int listeners = DefaultResourceManager.instance.listeners.size();
         events.clear();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(0, manager.remainingUpdates);
+        assertEquals(1, manager.remainingUpdates);
         Waits.until(() -> events.contains("show") || events.toString().contains("fail"));
         assertEquals(Arrays.asList("render", "show"), events);
         assertNotSame(first, container.getChildAt(0));
         assertEquals(server.url("/fresh.png"), manager.loadedAd.getResourceUrl());
         assertNotNull(manager.loadedAd);
         assertEquals(listeners, DefaultResourceManager.instance.listeners.size());
+        // the next refresh comes at the shown ad's interval
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(1, manager.remainingUpdates);
+        events.clear();
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertEquals(0, manager.remainingUpdates);
+        Waits.until(() -> events.contains("show"));
         events.clear();
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(events.isEmpty());
